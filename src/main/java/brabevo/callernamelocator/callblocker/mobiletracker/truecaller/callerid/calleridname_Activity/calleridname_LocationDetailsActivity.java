@@ -1,0 +1,312 @@
+package brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.R;
+import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Fragment.calleridname_MapDetailsFragment;
+
+/**
+ * Screen showing the device's latitude, longitude and reverse-geocoded address, fed by fused
+ * location updates through a GoogleApiClient that is connected in onStart and disconnected in
+ * onStop.
+ */
+public class calleridname_LocationDetailsActivity extends AppCompatActivity implements LocationListener,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+
+    GoogleApiClient googleApiClient;
+
+    LocationManager locationManager;
+    LocationRequest locationRequest;
+    Location currentLocation;
+
+    int maxResults = 1;
+
+    TextView latitudeView;
+    TextView longitudeView;
+    TextView addressLineView;
+    TextView cityView;
+    TextView stateView;
+    TextView countryView;
+    List<Address> addresses;
+    Geocoder geocoder;
+    Button showMapButton;
+
+
+    @Override
+    @SuppressLint("WrongConstant")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_location_details);
+        try {
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            setSupportActionBar(toolbar);
+            // Failures setting up the toolbar are caught and printed so the rest of onCreate still
+            // runs.
+            getSupportActionBar().d(true);
+            getSupportActionBar().a("Location Details");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        // The client is built only on this branch; onStart, onResume, onPause and onStop all
+        // dereference it without a null check.
+        if (Build.VERSION.SDK_INT >= 9) {
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.addApi(LocationServices.API);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            this.googleApiClient = builder.build();
+        }
+
+        // The request must exist before the first requestLocationUpdates call, which can come from
+        // onConnected or onResume.
+        this.createLocationRequest();
+
+        ((ImageView)this.findViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Tapping the icon reruns the resume steps: GPS check, update request and view
+                // lookups.
+                calleridname_LocationDetailsActivity.this.onResume();
+            }
+        });
+    }
+
+
+    @Override
+    public void onLocationChanged(Location location) {
+        this.currentLocation = location;
+        String msgUpdateTime = DateFormat.getTimeInstance().format(new Date());
+        // The views are filled only after onResume has looked them up; before that the null guard
+        // in updateLocationViews skips the text.
+        this.updateLocationViews();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // When GPS is off the dialog is shown, but the method carries on, so updates are still
+        // requested if the client is connected.
+        if(!isGpsEnabled(this)) {
+            this.showGpsDisabledDialog();
+        }
+
+        // Before onConnected fires, the request is left to onConnected; this branch covers resumes
+        // after the client is already connected.
+        if(googleApiClient.d()) {
+            this.requestLocationUpdates();
+        }
+        // View fields and the map button are bound only while GPS is enabled, so with GPS off the
+        // location views stay null and are never written.
+        if (this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) == true) {
+            latitudeView = (TextView) findViewById(R.id.latitude);
+            longitudeView = (TextView) findViewById(R.id.longitude);
+            cityView = (TextView) findViewById(R.id.fieldCity);
+            stateView = (TextView) findViewById(R.id.fieldState);
+            addressLineView = (TextView) findViewById(R.id.fieldAddressLine);
+            countryView = (TextView) findViewById(R.id.fieldCountry);
+            showMapButton = (Button) findViewById(R.id.showMap);
+        showMapButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                calleridname_LocationDetailsActivity.this.startActivity(new Intent(getApplicationContext(), calleridname_MapDetailsFragment.class));
+            }
+        });
+    }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if(this.googleApiClient.d()) {
+            this.stopLocationUpdates();
+        }
+
+    }
+
+    public static boolean isGpsEnabled(Context context) {
+        LocationManager manager = (LocationManager)context.getSystemService("location");
+        return manager.isProviderEnabled("gps");
+    }
+
+    private void showGpsDisabledDialog() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.a("GPS is disabled. Would you like to enable it?");
+        // Not cancelable: the user must choose Enable or Cancel, and Cancel closes the screen.
+        dialogBuilder.a(false);
+        dialogBuilder.b("Enable", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                calleridname_LocationDetailsActivity.this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+            }
+        });
+        dialogBuilder.a("Cancel", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+                calleridname_LocationDetailsActivity.this.finish();
+            }
+        });
+        AlertDialog alert = dialogBuilder.a();
+        alert.show();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.googleApiClient.a();
+    }
+
+    /**
+     * Does nothing until a fix arrives; with no geocoder result the views keep their previous
+     * text.
+     */
+    private void updateLocationViews() {
+        if(this.currentLocation != null) {
+            String latitude = String.valueOf(this.currentLocation.getLatitude());
+            String longitude = String.valueOf(this.currentLocation.getLongitude());
+            // Geocoding runs on the callback's thread and also stores the result in addresses,
+            // which formatAddress reads next.
+            this.addresses = this.fetchAddresses(this.getApplicationContext());
+                if(this.addresses != null && this.addresses.size() > 0) {
+                Address address = (Address)this.addresses.get(0);
+                String city = address.getLocality();
+                String country = address.getCountryName();
+                String state = address.getAdminArea();
+                String addressLine = formatAddress(this);
+                if(this.latitudeView != null && this.longitudeView != null && this.cityView != null && this.countryView != null && this.stateView != null && this.addressLineView != null) {
+                    this.latitudeView.setText(latitude);
+                    this.longitudeView.setText(longitude);
+                    this.countryView.setText(country);
+                    this.cityView.setText(city);
+                    this.stateView.setText(state);
+                    this.addressLineView.setText(addressLine);
+                }
+            }
+
+            LatLng latLng = new LatLng(this.currentLocation.getLatitude(), this.currentLocation.getLongitude());
+        }
+    }
+
+    /**
+     * Reads the stored addresses rather than the context; returns null when there is no result.
+     * Address line 0 is stored but not used in the returned text.
+     */
+    public String formatAddress(Context context) {
+        if(this.addresses != null && this.addresses.size() > 0) {
+// Get the first address
+            Address address = (Address)this.addresses.get(0);
+
+// Create a map of the address parts
+            Map<String, String> addressParts = new LinkedHashMap<>();
+            addressParts.put("Address Line 0", address.getAddressLine(0));
+            addressParts.put("Address Line 1", address.getAddressLine(1));
+            addressParts.put("Address Line 2", address.getAddressLine(2));
+            addressParts.put("Address Line 3", address.getAddressLine(3));
+
+// Return the formatted text from lines 1 to 3; missing lines appear as "null"
+            return addressParts.get("Address Line 1") + "\n" + addressParts.get("Address Line 2") + " [" + addressParts.get("Address Line 3") + "].";
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.googleApiClient.b();
+        StringBuilder status = (new StringBuilder()).append("isConnected ...............: ").append(this.googleApiClient.d());
+    }
+
+
+    @Override
+    public void onConnected(Bundle bundle) {
+        StringBuilder status = (new StringBuilder()).append("onConnected - isConnected ...............: ");
+        status.append(this.googleApiClient.d());
+        this.requestLocationUpdates();
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult result) {
+        StringBuilder message = (new StringBuilder()).append("Connection failed: ").append(result.toString());
+    }
+
+    @Override
+    public void onConnectionSuspended(int cause) {
+    }
+
+    @SuppressLint({"RestrictedApi"})
+    protected void createLocationRequest() {
+        // Both intervals are 60000 ms, so updates arrive at most about once a minute with balanced
+        // power accuracy.
+        this.locationRequest = new LocationRequest();
+        this.locationRequest.c(60000L);
+        this.locationRequest.b(60000L);
+        this.locationRequest.h(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+    }
+
+    public List<Address> fetchAddresses(Context context) {
+        if(this.currentLocation != null) {
+            try {
+                // Locale.ENGLISH makes place names come back in English whatever the device
+                // language.
+                this.geocoder = new Geocoder(this.getApplicationContext(), Locale.ENGLISH);
+                this.addresses = this.geocoder.getFromLocation(this.currentLocation.getLatitude(), this.currentLocation.getLongitude(), this.maxResults);
+                StringBuilder message = (new StringBuilder()).append("Address in Geocoder").append(this.addresses);
+                return this.addresses;
+            } catch (Throwable e) {
+                return null;
+            }
+        } else {
+            return null;
+        }
+    }
+
+    protected void requestLocationUpdates() {
+        // A result of 0 means granted; either fine or coarse permission is enough. Without either,
+        // no request is made and no error is shown.
+        if(androidx.core.content.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || androidx.core.content.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(this.googleApiClient, this.locationRequest, this);
+        }
+
+    }
+
+    protected void stopLocationUpdates() {
+        LocationServices.FusedLocationApi.removeLocationUpdates(this.googleApiClient, this);
+    }
+}
