@@ -439,11 +439,11 @@ public class calleridname_CallerActivity extends AppCompatActivity {
         });
 
         VideoOptions videoOptions =
-                new VideoOptions.Builder().a();
+                new VideoOptions.Builder().build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -491,9 +491,9 @@ public class calleridname_CallerActivity extends AppCompatActivity {
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        AdLoader adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         adLoader.loadAd(adRequest);
 
     }
@@ -657,20 +657,20 @@ public class calleridname_CallerActivity extends AppCompatActivity {
             // screen.
             if (grantResults.length <= 0 || grantResults[0] != 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b((int) R.string.Gps_notOpen);
-                builder.a((int) R.string.Gps_notOpen_massege);
-                builder.b("Yes", new DialogInterface.OnClickListener() {
+                builder.setTitle((int) R.string.Gps_notOpen);
+                builder.setMessage((int) R.string.Gps_notOpen_massege);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         ActivityCompat.requestPermissions(calleridname_CallerActivity.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1560);
                     }
                 });
-                builder.a("No", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int i) {
                         dialog.cancel();
                         calleridname_CallerActivity.this.finish();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
                 return;
             }
             // The permission is granted here. When GPS is on, the map opens after 1500 ms.
@@ -692,19 +692,19 @@ public class calleridname_CallerActivity extends AppCompatActivity {
                 return;
             }
             AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.b((int) R.string.Gps_Permission);
-            builder2.a((int) R.string.Gps_cheack);
-            builder2.b("Yes", new DialogInterface.OnClickListener() {
+            builder2.setTitle((int) R.string.Gps_Permission);
+            builder2.setMessage((int) R.string.Gps_cheack);
+            builder2.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     calleridname_CallerActivity.this.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 1560);
                 }
             });
-            builder2.a("No", new DialogInterface.OnClickListener() {
+            builder2.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int i) {
                     dialog.cancel();
                 }
             });
-            builder2.a().show();
+            builder2.create().show();
         }
     }
 }

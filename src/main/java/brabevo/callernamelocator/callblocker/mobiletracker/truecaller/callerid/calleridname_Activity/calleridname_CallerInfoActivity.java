@@ -11,15 +11,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j_2;
-import com.google.android.gms.ads.r_2;
-import com.google.android.gms.ads.s_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.R;
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Fragment.CallerInfoFragment;
@@ -41,19 +41,19 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
      * it.
      */
     public void loadNativeAd(final LinearLayout linearLayout) {
-        c_2.a_2 builder = new c_2.a_2(calleridname_CallerInfoActivity.this, AdConfig.nativeAdUnitId);
-        builder.a(new j_2.a_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(calleridname_CallerInfoActivity.this, AdConfig.nativeAdUnitId);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void a(j_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // nativeAdContainer is hidden on success as well as on failure, so it is only
                 // visible while the request is pending.
                 nativeAdContainer.setVisibility(View.GONE);
                 UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_big, null);
 
 
-                r_2 vc = nativeAd.j();
-                vc.a(new r_2.a_2() {
+                VideoController vc = nativeAd.j();
+                vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
                     public void a() {
                         super.a();
@@ -71,7 +71,7 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
                     mediaView.setVisibility(View.GONE);
                     // This branch reads the first entry of nativeAd.f() without a size check, so
                     // it assumes at least one entry whenever vc.a() is false.
-                    mainImage.setImageDrawable(((com.google.android.gms.ads.formats.b_2.b_3) nativeAd.f().get(0)).a());
+                    mainImage.setImageDrawable(((com.google.android.gms.ads.formats.NativeAd.Image) nativeAd.f().get(0)).a());
                 }
                 // Each asset view must be registered on nativeAdView before the texts are set
                 // below, because those lines read the views back through the getters.
@@ -137,11 +137,11 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
         });
         // An empty request is built here and passed into the options builder. The options result
         // is what gets set on the builder.
-        s_2 adRequest = new s_2.a_2().a();
-        com.google.android.gms.ads.formats.c_2.a_2 mediaOptions = new com.google.android.gms.ads.formats.c_2.a_2();
-        mediaOptions.a(adRequest);
-        builder.a(mediaOptions.a());
-        builder.a(new com.google.android.gms.ads.b_2() {
+        VideoOptions adRequest = new VideoOptions.Builder().build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder mediaOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        mediaOptions.setVideoOptions(adRequest);
+        builder.withNativeAdOptions(mediaOptions.build());
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
             public void a() {
@@ -158,7 +158,7 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
 
             // failed
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // The error code is only logged. No retry is made, and the ad area stays hidden
                 // for the life of this screen.
                 nativeAdContainer.setVisibility(View.GONE);
@@ -185,10 +185,10 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
                 super.e();
             }
         });
-        c_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         // The load starts here. The callbacks above run later, so onCreate continues without
         // waiting for an ad.
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public void onBackPressed() {
@@ -214,8 +214,8 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
         });
         // The fragment is added with replace on every onCreate, so after recreation the restored
         // instance is swapped for a fresh one.
-        n_2 transaction = g().a();
-        transaction.b(R.id.fragment_container, CallerInfoFragment.newInstance());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, CallerInfoFragment.newInstance());
+        transaction.commit();
     }
 }

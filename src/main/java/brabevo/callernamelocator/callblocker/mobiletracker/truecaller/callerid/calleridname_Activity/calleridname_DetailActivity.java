@@ -31,7 +31,7 @@ public class calleridname_DetailActivity extends AppCompatActivity {
         detailList.setLayoutManager(new GridLayoutManager(this, 1));
         // position indexes the static simInfoList directly, so it must be within that list's
         // bounds. That list must already be populated when this activity starts.
-        detailList.setAdapter(new DetailAdapter(this, calleridname_SelectSimActivity.simInfoList.get(position).getData().getDetailList()));
+        detailList.setAdapter(new DetailAdapter(this, calleridname_SimInformationActivity.simInfoList.get(position).getData().getDetailList()));
         Log.e("pos", "" + position);
     }
 
@@ -54,39 +54,39 @@ public class calleridname_DetailActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Every branch for selectedSim 0 to 8 does the same thing. Any other value makes
                 // the tap do nothing.
-                if (calleridname_SelectSimActivity.selectedSim == 0) {
+                if (calleridname_SimInformationActivity.selectedSim == 0) {
                     Intent intent1 = new Intent(calleridname_DetailActivity.this, calleridname_DetailDataActivity.class);
                     intent1.putExtra("position", position);
                     startActivity(intent1);
-                } else if (calleridname_SelectSimActivity.selectedSim == 1) {
+                } else if (calleridname_SimInformationActivity.selectedSim == 1) {
                     Intent intent1 = new Intent(calleridname_DetailActivity.this, calleridname_DetailDataActivity.class);
                     intent1.putExtra("position", position);
                     startActivity(intent1);
-                } else if (calleridname_SelectSimActivity.selectedSim == 2) {
+                } else if (calleridname_SimInformationActivity.selectedSim == 2) {
                     Intent intent1 = new Intent(calleridname_DetailActivity.this, calleridname_DetailDataActivity.class);
                     intent1.putExtra("position", position);
                     startActivity(intent1);
-                } else if (calleridname_SelectSimActivity.selectedSim == 3) {
+                } else if (calleridname_SimInformationActivity.selectedSim == 3) {
                     Intent intent1 = new Intent(calleridname_DetailActivity.this, calleridname_DetailDataActivity.class);
                     intent1.putExtra("position", position);
                     startActivity(intent1);
-                } else if (calleridname_SelectSimActivity.selectedSim == 4) {
+                } else if (calleridname_SimInformationActivity.selectedSim == 4) {
                     Intent intent1 = new Intent(calleridname_DetailActivity.this, calleridname_DetailDataActivity.class);
                     intent1.putExtra("position", position);
                     startActivity(intent1);
-                } else if (calleridname_SelectSimActivity.selectedSim == 5) {
+                } else if (calleridname_SimInformationActivity.selectedSim == 5) {
                     Intent intent1 = new Intent(calleridname_DetailActivity.this, calleridname_DetailDataActivity.class);
                     intent1.putExtra("position", position);
                     startActivity(intent1);
-                } else if (calleridname_SelectSimActivity.selectedSim == 6) {
+                } else if (calleridname_SimInformationActivity.selectedSim == 6) {
                     Intent intent1 = new Intent(calleridname_DetailActivity.this, calleridname_DetailDataActivity.class);
                     intent1.putExtra("position", position);
                     startActivity(intent1);
-                } else if (calleridname_SelectSimActivity.selectedSim == 7) {
+                } else if (calleridname_SimInformationActivity.selectedSim == 7) {
                     Intent intent1 = new Intent(calleridname_DetailActivity.this, calleridname_DetailDataActivity.class);
                     intent1.putExtra("position", position);
                     startActivity(intent1);
-                } else if (calleridname_SelectSimActivity.selectedSim == 8) {
+                } else if (calleridname_SimInformationActivity.selectedSim == 8) {
                     Intent intent1 = new Intent(calleridname_DetailActivity.this, calleridname_DetailDataActivity.class);
                     intent1.putExtra("position", position);
                     startActivity(intent1);

@@ -62,7 +62,7 @@ public class calleridname_DetailDataActivity extends AppCompatActivity {
         titleView = (TextView) findViewById(R.id.txtTitle);
         // simPosition must already be set from the intent and be a valid index into simNames, so
         // onCreate has to assign it before calling this method.
-        titleView.setText("How to Know Your " + calleridname_SelectSimActivity.simNames[this.simPosition] + " number call details (Show Video)");
+        titleView.setText("How to Know Your " + calleridname_SimInformationActivity.simNames[this.simPosition] + " number call details (Show Video)");
         detailView = (TextView) findViewById(R.id.txtDetail);
         detailSubView = (TextView) findViewById(R.id.txtDetail1);
         stepOneView = (TextView) findViewById(R.id.txtStep1Value);
@@ -171,16 +171,16 @@ public class calleridname_DetailDataActivity extends AppCompatActivity {
 
         this.detailSubText = "\u0905\u092c \u0906\u092a \u0915\u0948\u0938\u0947 \u0915\u093f\u0938\u0940 \u092d\u0940 \u0928\u0902\u092c\u0930 \u0915\u0940 \u0915\u0949\u0932 \u0939\u093f\u0938\u094d\u091f\u094d\u0930\u0940 \u0926\u0947\u0916 \u0938\u0915\u0924\u0947 \u0939\u0947, \u0938\u093f\u0930\u094d\u092b\u093c \u090f\u0915 \u0905\u092a\u094d\u0932\u0940\u0915\u0947\u0936\u0928 \u0915\u0947 \u0926\u094d\u0935\u093e\u0930\u093e \u0914\u0930 \u091c\u093e\u0928 \u0938\u0915\u0924\u0947 \u0939\u0947, \u0914\u0930 \u0909\u0938\u0915\u0940 \u0915\u094d\u092f\u093e \u091f\u093e\u0907\u092e\u093f\u0902\u0917 \u0939\u0947, \u0914\u0930 \u0915\u093f\u0924\u0928\u0940 \u0926\u0947\u0930 \u092c\u093e\u0924 \u0915\u0940 \u0917\u0908 \u0939\u0947, \u092f\u0939 \u0905\u092a\u0932\u093f\u0915\u0947\u0936\u0928 \u0906\u092a\u0915\u0947 \u0932\u093f\u090f \u092c\u0939\u0941\u0924 \u091c\u093c\u094d\u092f\u093e\u0926\u093e \u0909\u092a\u092f\u094b\u0917\u0940 \u0939\u094b \u0938\u0915\u0924\u0940 \u0939\u0947, \u0905\u0917\u0930 \u0906\u092a \u0905\u092a\u0928\u0947 \u0918\u0930 \u092e\u0947 \u0915\u093f\u0938\u0940 \u0915\u0940 \u0915\u0949\u0932 \u0921\u0940\u091f\u0947\u0932 \u0926\u0947\u0916\u0928\u093e \u091a\u093e\u0939\u0924\u0947 \u0939\u0948, \u092f\u093e \u092b\u093f\u0930 \u0905\u092a\u0928\u0940 \u0917\u0930\u094d\u0932\u092b\u093c\u094d\u0930\u0947\u0902\u0921 \u0915\u0940 \u0915\u0949\u0932 \u0921\u0940\u091f\u0947\u0932 \u0926\u0947\u0916\u0928\u093e \u091a\u093e\u0939\u0924\u0947 \u0939\u0948, \u0924\u094b \u0905\u092d\u0940 \u0907\u0938 \u0905\u092a\u0932\u093f\u0915\u0947\u0936\u0928 \u0915\u094b \u0921\u093e\u0909\u0928\u0932\u094b\u0921 \u0915\u0930 \u0932\u0947.";
         this.detailText = "Now, You can see the call history of any number, just by one application, you can learn more about where the call has been made from that number, and what timing is it, and how muchit has been talked late, this application can be very useful to you, if you want to see someones's call details in your home, or if you want to see your girlfriend's call details, now Download this application.";
-        String besirealMobileNumberHtml = " <html> Go to this <a href=" + calleridname_SelectSimActivity.websiteUrls[this.simPosition] + "</a> " + calleridname_SelectSimActivity.simNames[this.simPosition] + " official Websites. \n </html>";
+        String besirealMobileNumberHtml = " <html> Go to this <a href=" + calleridname_SimInformationActivity.websiteUrls[this.simPosition] + "</a> " + calleridname_SimInformationActivity.simNames[this.simPosition] + " official Websites. \n </html>";
         this.stepTwoHtml = " <html> Open this Application and Register If Not.</html> ";
-        this.stepThreeHtml = " <html> Login your " + calleridname_SelectSimActivity.simNames[this.simPosition] + " account then go to call history option.then click and get it call details.</html>";
+        this.stepThreeHtml = " <html> Login your " + calleridname_SimInformationActivity.simNames[this.simPosition] + " account then go to call history option.then click and get it call details.</html>";
         setupViews();
         this.stepOneView.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // The URL is read again at click time from the static array, using the same index
                 // as the title.
-                String url = calleridname_SelectSimActivity.websiteUrls[calleridname_DetailDataActivity.this.simPosition];
+                String url = calleridname_SimInformationActivity.websiteUrls[calleridname_DetailDataActivity.this.simPosition];
                 Intent i = new Intent("android.intent.action.VIEW");
                 i.setData(Uri.parse(url));
                 calleridname_DetailDataActivity.this.startActivity(i);
@@ -203,7 +203,7 @@ public class calleridname_DetailDataActivity extends AppCompatActivity {
         if (!adFinished && !videoLaunched) {
             this.strImage.setVisibility(View.GONE);
             this.videoImage.setVisibility(View.VISIBLE);
-            String url = calleridname_SelectSimActivity.videoUrls[this.simPosition];
+            String url = calleridname_SimInformationActivity.videoUrls[this.simPosition];
             Intent i = new Intent("android.intent.action.VIEW");
             i.setData(Uri.parse(url));
             startActivity(i);

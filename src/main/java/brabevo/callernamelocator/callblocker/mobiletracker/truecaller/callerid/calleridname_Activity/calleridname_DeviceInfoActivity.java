@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.R;
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Fragment.DeviceDetailFragment;
@@ -38,8 +38,8 @@ public class calleridname_DeviceInfoActivity extends AppCompatActivity implement
         });
         // The pager fragment is added with replace on each onCreate, so it also replaces any
         // instance restored from saved state.
-        n_2 transaction = g().a();
-        transaction.b(R.id.fragment_container, DeviceInfoPagerFragment.newInstance());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, DeviceInfoPagerFragment.newInstance());
+        transaction.commit();
     }
 }

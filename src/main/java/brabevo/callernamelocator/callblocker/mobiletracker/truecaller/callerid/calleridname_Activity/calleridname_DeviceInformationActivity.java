@@ -201,12 +201,12 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
 
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a();
+                .build();
 
 
         com.google.android.gms.ads.formats.NativeAdOptions.Builder adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions);
 
-        builder.withNativeAdOptions(adOptions.a());
+        builder.withNativeAdOptions(adOptions.build());
 
 
         // Only the failure callback changes the UI here. The other overrides just log or delegate
@@ -258,8 +258,8 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder().a();
-        com.google.android.gms.ads.AdLoader adLoader = builder.a();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
         adLoader.loadAd(adRequest);
     }
 //======================= interstitial =====================//
@@ -270,7 +270,7 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
         loadingDialog.show(getFragmentManager(),"");
         final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(AdConfig.admobInterstitialId);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -309,7 +309,7 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
         loadingDialog.show(getFragmentManager(),"");
         final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(AdConfig.admobInterstitialId);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -349,7 +349,7 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
         loadingDialog.show(getFragmentManager(),"");
         final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(AdConfig.admobInterstitialId);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override

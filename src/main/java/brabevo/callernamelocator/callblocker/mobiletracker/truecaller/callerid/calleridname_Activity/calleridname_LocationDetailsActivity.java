@@ -34,7 +34,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.R;
-import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Fragment.calleridname_MapDetailsFragment;
 
 /**
  * Screen showing the device's latitude, longitude and reverse-geocoded address, fed by fused
@@ -73,8 +72,8 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
             setSupportActionBar(toolbar);
             // Failures setting up the toolbar are caught and printed so the rest of onCreate still
             // runs.
-            getSupportActionBar().d(true);
-            getSupportActionBar().a("Location Details");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Location Details");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,7 +145,7 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
         showMapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                calleridname_LocationDetailsActivity.this.startActivity(new Intent(getApplicationContext(), calleridname_MapDetailsFragment.class));
+                calleridname_LocationDetailsActivity.this.startActivity(new Intent(getApplicationContext(), calleridname_MapsActivity.class));
             }
         });
     }
@@ -168,21 +167,21 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
 
     private void showGpsDisabledDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.a("GPS is disabled. Would you like to enable it?");
+        dialogBuilder.setMessage("GPS is disabled. Would you like to enable it?");
         // Not cancelable: the user must choose Enable or Cancel, and Cancel closes the screen.
-        dialogBuilder.a(false);
-        dialogBuilder.b("Enable", new DialogInterface.OnClickListener() {
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton("Enable", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 calleridname_LocationDetailsActivity.this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
             }
         });
-        dialogBuilder.a("Cancel", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 calleridname_LocationDetailsActivity.this.finish();
             }
         });
-        AlertDialog alert = dialogBuilder.a();
+        AlertDialog alert = dialogBuilder.create();
         alert.show();
     }
 
@@ -300,7 +299,7 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
     protected void requestLocationUpdates() {
         // A result of 0 means granted; either fine or coarse permission is enough. Without either,
         // no request is made and no error is shown.
-        if(androidx.core.content.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || androidx.core.content.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if(androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             LocationServices.FusedLocationApi.requestLocationUpdates(this.googleApiClient, this.locationRequest, this);
         }
 

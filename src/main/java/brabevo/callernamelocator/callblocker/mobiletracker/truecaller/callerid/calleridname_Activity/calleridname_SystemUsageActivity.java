@@ -43,10 +43,10 @@ public class calleridname_SystemUsageActivity extends AppCompatActivity implemen
 
         // Runs only after setContentView, since the container id it targets comes from that
         // layout.
-        fragmentManager = g().a();
-        fragmentManager.b(R.id.fragment_container, SystemUsageFragment.newInstance());
+        fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.fragment_container, SystemUsageFragment.newInstance());
 
-        fragmentManager.a();
+        fragmentManager.commit();
 
 
     }

@@ -78,8 +78,8 @@ public class BankListFragment extends Fragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Acts only when a view was created and is still attached, and it removes every child of
         // that parent, not just rootView.
         if (rootView != null) {
@@ -92,8 +92,8 @@ public class BankListFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @SuppressLint("NewApi")
@@ -107,7 +107,7 @@ public class BankListFragment extends Fragment {
         // callbacks hide this layout.
         adContainerLayout = rootView.findViewById(R.id.native_ad_container_layout);
         loadNativeAd(rootView.findViewById(R.id.native_ad_container));
-        context = f();
+        context = getActivity();
         bankList = new ArrayList<>();
         // Prepared before opening. An open failure is only printed, so getBanks below may still
         // throw and land in the catch that shows the toast.
@@ -137,14 +137,14 @@ public class BankListFragment extends Fragment {
             // Set up inside the try, so if the query throws the grid gets no adapter and only the
             // toast appears.
             gridView = rootView.findViewById(R.id.gridView);
-            gridView.setAdapter(new BankListAdapter(f(),bankList));
+            gridView.setAdapter(new BankListAdapter(getActivity(),bankList));
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     // The extras come from bankList at the tapped position. The adapter picks
                     // icons by the same position, so list order and icon order must agree.
                     selectedPosition = position;
-                    Intent intent = new Intent(f(),calleridname_CheckBankBalance.class);
+                    Intent intent = new Intent(getActivity(),calleridname_CheckBankBalance.class);
                     intent.putExtra("pos",position);
                     intent.putExtra("enquiry", bankList.get(position).getEnquiry());
                     intent.putExtra("customer", bankList.get(position).getCustomer());
@@ -155,7 +155,7 @@ public class BankListFragment extends Fragment {
             });
 
         } catch (Exception e) {
-            Toast.makeText(m(), "Data Not Found ...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Data Not Found ...", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 
@@ -175,11 +175,11 @@ public class BankListFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (k() != null) {
-            k().getString("param1");
-            k().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -188,14 +188,14 @@ public class BankListFragment extends Fragment {
      * when loading fails.
      */
     public void loadNativeAd(final LinearLayout adContainer) {
-        AdLoader.Builder nativeLoadBuilder = new AdLoader.Builder(m(), AdConfig.admobNativeId);
+        AdLoader.Builder nativeLoadBuilder = new AdLoader.Builder(getContext(), AdConfig.admobNativeId);
 
         nativeLoadBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 adContainerLayout.setVisibility(View.GONE);
-                UnifiedNativeAdView adView = (UnifiedNativeAdView) t().inflate(R.layout.ad_unit_admob_small, null);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_small, null);
 
                 // Assign views to the Native Ad View. Keep track of them so we can (un)hide
                 // them at runtime.

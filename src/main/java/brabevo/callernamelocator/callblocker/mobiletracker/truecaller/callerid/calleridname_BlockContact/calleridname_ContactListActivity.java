@@ -310,9 +310,9 @@ public class calleridname_ContactListActivity extends Activity {
                 // A non-zero "block" extra means the screen was opened to pick a contact to block;
                 // otherwise a tap dials.
                 if (calleridname_ContactListActivity.this.getIntent().getIntExtra("block", 0) != 0) {
-                    androidx.appcompat.app.c_2.a_2 alertBuilder = new androidx.appcompat.app.c_2.a_2(calleridname_ContactListActivity.this);
-                    alertBuilder.a("Are you sure want to block contact ?");
-                    alertBuilder.b(Html.fromHtml("<font color='#FF7F27'>YES</font>"), new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(calleridname_ContactListActivity.this);
+                    alertBuilder.setMessage("Are you sure want to block contact ?");
+                    alertBuilder.setPositiveButton(Html.fromHtml("<font color='#FF7F27'>YES</font>"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             boolean shouldAdd = true;
@@ -365,18 +365,18 @@ public class calleridname_ContactListActivity extends Activity {
                             }
                             // Saved on both paths, then the screen closes whether or not anything
                             // was added.
-                            calleridname_ContactListActivity.this.database.saveBlockedList(BlockListHolder.blockedListKey, BlockListHolder.blockedList);
+                            calleridname_ContactListActivity.this.database.saveBlockedList(BlockListHolder.storageKey, BlockListHolder.blockedList);
                             dialog.dismiss();
                             calleridname_ContactListActivity.this.finish();
                         }
                     });
-                    alertBuilder.a(Html.fromHtml("<font color='#FF7F27'>NO</font>"), new DialogInterface.OnClickListener() {
+                    alertBuilder.setNegativeButton(Html.fromHtml("<font color='#FF7F27'>NO</font>"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    alertBuilder.c();
+                    alertBuilder.show();
                 } else if (calleridname_ContactListActivity.this.isSimReady()) {
                     Intent dial = new Intent("android.intent.action.DIAL");
                     dial.setData(Uri.parse("tel:" + entry.getNumber()));

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that always draws in the Lato regular asset font, whichever constructor inflation or
  * code uses.
  */
-public class calleridname_FontStyle  extends y_2 {
+public class calleridname_FontStyle  extends AppCompatTextView {
 
         public calleridname_FontStyle(Context context) {
             super(context);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Same Lato regular asset, but drawn with a bold style on top of it.
  */
-public class calleridname_FontStyleBOLD  extends  y_2 {
+public class calleridname_FontStyleBOLD  extends AppCompatTextView {
         public calleridname_FontStyleBOLD(Context context) {
             super(context);
             applyLatoFont();

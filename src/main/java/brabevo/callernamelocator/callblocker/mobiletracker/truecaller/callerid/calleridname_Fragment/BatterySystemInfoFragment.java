@@ -59,22 +59,22 @@ public class BatterySystemInfoFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         updateViews();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_system_info1, container, false);
         // Passing a null receiver returns the last sticky battery intent without registering, so
         // this is a one-time snapshot and resuming redraws the same values.
-        batteryIntent = f().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        batteryIntent = getActivity().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         batteryLevelText = (TextView) rootView.findViewById(R.id.batt_level_value);
         batteryStatusText = (TextView) rootView.findViewById(R.id.batt_status_val);
         batteryTechText = (TextView) rootView.findViewById(R.id.batt_tech_val);
@@ -90,11 +90,11 @@ public class BatterySystemInfoFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (k() != null) {
-            k().getString("param1");
-            k().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 

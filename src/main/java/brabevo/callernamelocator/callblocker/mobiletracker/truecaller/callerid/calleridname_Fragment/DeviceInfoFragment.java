@@ -121,23 +121,23 @@ public class DeviceInfoFragment extends Fragment {
 
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void U() {
-      super.U();
+    public void onPause() {
+      super.onPause();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         Log.d("Add","Add id coming 11");
 
         // Each view is null-checked because the fields are only assigned once onCreateView has
@@ -150,43 +150,43 @@ public class DeviceInfoFragment extends Fragment {
             instructionSetView.setText(getCpuAbis());
         }
 
-        // The first line of the max-frequency file is read and discarded. The close sits in its
-        // own try, so a failure while closing is swallowed.
+        // The first line of the max-frequency file (in kHz) is shown. The close sits in its own
+        // try, so a failure while closing is swallowed.
+        String maxFrequency = "";
         try {
             RandomAccessFile reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r");
-            reader.readLine();
+            maxFrequency = reader.readLine();
 
             try {
                 reader.close();
             } catch (Exception e) {
             }
         } catch (Exception e) {
-            if (operatorView != null) {
-                operatorView.setText(telephonyManager.getNetworkOperatorName());
-            }
+        }
+        if (operatorView != null) {
+            operatorView.setText(telephonyManager.getNetworkOperatorName());
+        }
 
-            if (countryView != null) {
-                countryView.setText(telephonyManager.getNetworkCountryIso());
-            }
+        if (countryView != null) {
+            countryView.setText(telephonyManager.getNetworkCountryIso());
+        }
 
-            if (maxFrequencyView != null) {
-                maxFrequencyView.setText("" + "Hz");
-            }
+        if (maxFrequencyView != null) {
+            maxFrequencyView.setText(maxFrequency + " kHz");
+        }
 
-            if (networkTypeView != null) {
-                networkTypeView.setText(getPhoneTypeName());
-            }
+        if (networkTypeView != null) {
+            networkTypeView.setText(getPhoneTypeName());
+        }
 
-            if (roamingView != null) {
-                roamingView.setText(getRoamingStatus());
-            }
-            if (ipAddressView != null) {
-                ipAddressView.setText(getIpAddress(true));
-            }
-            if (wifiAddressView != null) {
-                wifiAddressView.setText(getMacAddress("wlan0"));
-            }
-
+        if (roamingView != null) {
+            roamingView.setText(getRoamingStatus());
+        }
+        if (ipAddressView != null) {
+            ipAddressView.setText(getIpAddress(true));
+        }
+        if (wifiAddressView != null) {
+            wifiAddressView.setText(getMacAddress("wlan0"));
         }
     }
     @Override
@@ -208,7 +208,7 @@ public class DeviceInfoFragment extends Fragment {
         roamingView = rootView.findViewById(R.id.roaming);
         serviceStateView = rootView.findViewById(R.id.service_state);
 
-         telephonyManager = (TelephonyManager) f().getSystemService(Context.TELEPHONY_SERVICE);
+         telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
         // Registered for LISTEN_SERVICE_STATE only. Each change stores a state name in
         // serviceState and then shows it. It returns early, without touching the UI, if the view
@@ -295,11 +295,11 @@ public class DeviceInfoFragment extends Fragment {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (k() != null) {
-            k().getString("param1");
-            k().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,8 +32,8 @@ public class DeviceInfoPagerFragment extends Fragment {
      * then "Device Info 2".
      */
     private void setupViewPager(ViewPager viewPager) {
-        TitledFragmentAdapter adapter = new TitledFragmentAdapter(f().getSupportFragmentManager());
-        adapter.addFragment(new FirstDeviceInfoFragment(), "Device Info 1");
+        TitledFragmentAdapter adapter = new TitledFragmentAdapter(getActivity().getSupportFragmentManager());
+        adapter.addFragment(new DeviceDetailFragment(), "Device Info 1");
         adapter.addFragment(new brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Fragment.DeviceInfoFragment(), "Device Info 2");
         viewPager.setAdapter(adapter);
     }
@@ -43,8 +43,8 @@ public class DeviceInfoPagerFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -74,11 +74,11 @@ public class DeviceInfoPagerFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (k() != null) {
-            k().getString("param1");
-            k().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -90,7 +90,7 @@ public class DeviceInfoPagerFragment extends Fragment {
      * Titles and fragments are parallel lists. addFragment is the only place that adds to them and
      * always adds to both, so index i refers to the same page in each.
      */
-    static class TitledFragmentAdapter extends m_2 {
+    static class TitledFragmentAdapter extends FragmentPagerAdapter {
 
         private final List<String> titles = new ArrayList<>();
         private final List<Fragment> fragments = new ArrayList<>();

@@ -135,18 +135,18 @@ public class MemoryStorageFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         updateViews();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_system_info2, container, false);
         this.ramSizeText = (TextView) this.rootView.findViewById(R.id.ram_size);
         this.ramUsedText = (TextView) this.rootView.findViewById(R.id.ram_used);
@@ -162,7 +162,7 @@ public class MemoryStorageFragment extends Fragment {
             return this.rootView;
         } catch (Exception ex) {
             // Memory info is read here only when /proc/meminfo could not be opened
-            new ActivityHelper(f());
+            new ActivityHelper(getActivity());
             readMemInfo();
             Boolean.valueOf(Environment.getExternalStorageState().equals("mounted")).booleanValue();
             return this.rootView;
@@ -191,8 +191,8 @@ public class MemoryStorageFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Attaching to a context that does not implement the listener interface fails immediately.
         if (!(context instanceof OnFragmentInteractionListener)) {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
@@ -200,11 +200,11 @@ public class MemoryStorageFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (k() != null) {
-            k().getString("param1");
-            k().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 

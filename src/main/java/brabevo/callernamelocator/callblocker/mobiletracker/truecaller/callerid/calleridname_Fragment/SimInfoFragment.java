@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import adapters.StringListAdapter;
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.R;
-import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Activity.calleridname_SIMInfoActivity;
+import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Activity.calleridname_DetailActivity;
 
 /**
  * Shows a grid of SIM info entries taken from the planets_array string resource. The hosting
@@ -39,8 +39,8 @@ public class SimInfoFragment extends Fragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears every child of the root view's current parent when that parent exists. A root
         // view that was never attached is left untouched.
         if (rootView != null) {
@@ -54,8 +54,8 @@ public class SimInfoFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
     }
 
 
@@ -67,23 +67,23 @@ public class SimInfoFragment extends Fragment {
         rootView = container;
 
         rootView = inflater.inflate(R.layout.sim_fragment, container, false);
-        telephonyManager = (TelephonyManager) f().getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         gridView =  rootView.findViewById(R.id.gridView);
         telephonyManager.getSimState();
         resources = getResources();
         itemNames = resources.getStringArray(R.array.planets_array);
         // The grid's item order is the resource array's order, so the click position below indexes
         // into that same array.
-        gridView.setAdapter(new StringListAdapter(f(), itemNames));
+        gridView.setAdapter(new StringListAdapter(getActivity(), itemNames));
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // The clicked grid position is passed as the "pos" extra, matching the item's
+                // The clicked grid position is passed as the "position" extra, matching the item's
                 // index in planets_array.
-                Intent intent=new Intent(f(), calleridname_SIMInfoActivity.class);
-                intent.putExtra("pos", i);
+                Intent intent=new Intent(getActivity(), calleridname_DetailActivity.class);
+                intent.putExtra("position", i);
                 startActivity(intent);
             }
         });
@@ -102,11 +102,11 @@ public class SimInfoFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (k() != null) {
-            k().getString("param1");
-            k().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +28,7 @@ public class SystemUsageFragment extends Fragment {
 
     private void setupPager(ViewPager viewPager) {
         // The adapter uses the activity's fragment manager, not this fragment's child manager.
-        SystemInfoPagerAdapter adapter = new SystemInfoPagerAdapter(f().g());
+        SystemInfoPagerAdapter adapter = new SystemInfoPagerAdapter(getActivity().getSupportFragmentManager());
         adapter.addFragment(new BatterySystemInfoFragment(), "System Info 1");
         // Page order here sets both the tab order and the titles, since the adapter keeps the two
         // lists in step.
@@ -41,12 +41,12 @@ public class SystemUsageFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.system_usage, container, false);
         ViewPager mViewPager = (ViewPager) view.findViewById(R.id.viewpager_system);
         if (mViewPager != null) {
@@ -57,8 +57,8 @@ public class SystemUsageFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement this listener or attach throws.
         if (!(context instanceof OnFragmentInteractionListener)) {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
@@ -66,11 +66,11 @@ public class SystemUsageFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (k() != null) {
-            k().getString("param1");
-            k().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -78,26 +78,26 @@ public class SystemUsageFragment extends Fragment {
      * Holds fragments and titles in parallel lists indexed by position; addFragment must always
      * add to both.
      */
-    static class SystemInfoPagerAdapter extends m_2 {
+    static class SystemInfoPagerAdapter extends FragmentPagerAdapter {
         private final List<String> titles = new ArrayList<>();
         private final List<Fragment> fragments = new ArrayList<>();
 
-        public SystemInfoPagerAdapter(h_2 fm) {
+        public SystemInfoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 

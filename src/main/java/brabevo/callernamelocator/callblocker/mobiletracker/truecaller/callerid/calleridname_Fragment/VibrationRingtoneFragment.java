@@ -46,12 +46,12 @@ public class VibrationRingtoneFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_audio_manager, container, false);
@@ -59,12 +59,12 @@ public class VibrationRingtoneFragment extends Fragment {
         vibrationSelect = rootView.findViewById(R.id.vibration_select);
         notificationSelect = rootView.findViewById(R.id.notification_select);
         alarmSelect = rootView.findViewById(R.id.alarm_select);
-        preferences = f().getSharedPreferences("vibrate_when_ringing", 0);
+        preferences = getActivity().getSharedPreferences("vibrate_when_ringing", 0);
         vibrateEditor = preferences.edit();
         vibrateCheckBox = rootView.findViewById(R.id.virb_ringing);
         // Reads the system value once at view creation; anything other than 0 or 1 leaves the
         // checkbox at its layout default.
-        systemVibrate = Settings.System.getInt(f().getApplicationContext().getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING, 0);
+        systemVibrate = Settings.System.getInt(getActivity().getApplicationContext().getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING, 0);
         Log.d("Ringer", "sys vibrate value " + systemVibrate);
         if (systemVibrate == 0) {
             vibrateCheckBox.setChecked(false);
@@ -82,10 +82,10 @@ public class VibrationRingtoneFragment extends Fragment {
                 if (systemVibrate == 0) {
                     // Writing Settings.System needs the write-settings permission; without it
                     // putInt throws.
-                    Settings.System.putInt(f().getApplicationContext().getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING, 1);
+                    Settings.System.putInt(getActivity().getApplicationContext().getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING, 1);
                     systemVibrate = 1;
                 } else if (systemVibrate == 1) {
-                    Settings.System.putInt(f().getApplicationContext().getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING, 0);
+                    Settings.System.putInt(getActivity().getApplicationContext().getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING, 0);
                     systemVibrate = 0;
                 }
             }
@@ -93,7 +93,7 @@ public class VibrationRingtoneFragment extends Fragment {
         ringtoneSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri currentTone = RingtoneManager.getActualDefaultRingtoneUri(f(), RingtoneManager.TYPE_RINGTONE);
+                Uri currentTone = RingtoneManager.getActualDefaultRingtoneUri(getActivity(), RingtoneManager.TYPE_RINGTONE);
                 Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE);
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select Ringtone");
@@ -106,7 +106,7 @@ public class VibrationRingtoneFragment extends Fragment {
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, false);
                 // The request codes 1001, 1002 and 1003 must match the branches in the result
                 // handler below.
-                a(intent, 1001);
+                startActivityForResult(intent, 1001);
             }
         });
 
@@ -116,8 +116,8 @@ public class VibrationRingtoneFragment extends Fragment {
                 Intent notificationIntent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
                 notificationIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
                 notificationIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select Notification Tone");
-                notificationIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, RingtoneManager.getActualDefaultRingtoneUri(f(), RingtoneManager.TYPE_NOTIFICATION));
-                a(notificationIntent, 1002);
+                notificationIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, RingtoneManager.getActualDefaultRingtoneUri(getActivity(), RingtoneManager.TYPE_NOTIFICATION));
+                startActivityForResult(notificationIntent, 1002);
             }
         });
         vibrationSelect.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class VibrationRingtoneFragment extends Fragment {
                 try {
                     // Any failure to open the pattern screen is swallowed, so the tap simply does
                     // nothing.
-                    a(vibrateIntent);
+                    startActivity(vibrateIntent);
                 } catch (Exception e) {
 
                 }
@@ -143,15 +143,15 @@ public class VibrationRingtoneFragment extends Fragment {
                 Intent alarmIntent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
                 alarmIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALARM);
                 alarmIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select Alarm Tone");
-                alarmIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, RingtoneManager.getActualDefaultRingtoneUri(f(), RingtoneManager.TYPE_ALARM));
-                a(alarmIntent, 1003);
+                alarmIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, RingtoneManager.getActualDefaultRingtoneUri(getActivity(), RingtoneManager.TYPE_ALARM));
+                startActivityForResult(alarmIntent, 1003);
             }
         });
         return rootView;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result handler for the three tone pickers; only RESULT_OK results change anything.
         Log.d("TRing", "result code " + resultCode + "Activity.RESULT_OK" + Activity.RESULT_OK + " request code " + requestCode);
         if (resultCode == Activity.RESULT_OK) {
@@ -159,18 +159,18 @@ public class VibrationRingtoneFragment extends Fragment {
             Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             if (requestCode == 1001) {
                 // Changing system default tones also needs the write-settings permission.
-                RingtoneManager.setActualDefaultRingtoneUri(f(), RingtoneManager.TYPE_RINGTONE, uri);
+                RingtoneManager.setActualDefaultRingtoneUri(getActivity(), RingtoneManager.TYPE_RINGTONE, uri);
             } else if (requestCode == 1002) {
-                RingtoneManager.setActualDefaultRingtoneUri(f(), RingtoneManager.TYPE_NOTIFICATION, uri);
+                RingtoneManager.setActualDefaultRingtoneUri(getActivity(), RingtoneManager.TYPE_NOTIFICATION, uri);
             } else if (requestCode == 1003) {
-                RingtoneManager.setActualDefaultRingtoneUri(f(), RingtoneManager.TYPE_ALARM, uri);
+                RingtoneManager.setActualDefaultRingtoneUri(getActivity(), RingtoneManager.TYPE_ALARM, uri);
             }
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Attaching to a host that does not implement the listener interface fails at once. The
         // cast result is not kept.
         if (context instanceof OnFragmentInteractionListener) {
@@ -182,13 +182,13 @@ public class VibrationRingtoneFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments are read but the values are not stored, so nothing else in the fragment
         // depends on them.
-        if (k() != null) {
-            String mParam1 = k().getString("param1");
-            String mParam2 = k().getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.ads.l_2;
+import com.google.android.gms.ads.MobileAds;
 
-import l0.m_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Application subclass. onCreate stores this instance, so getInstance returns it once the process
@@ -16,7 +16,7 @@ public class AD_AppController extends Application {
 
     public static final String TAG = AD_AppController.class.getSimpleName();
     private static AD_AppController mInstance;
-    private k0.n_2 mRequestQueue;
+    private com.android.volley.RequestQueue mRequestQueue;
 
     public static synchronized AD_AppController getInstance() {
         return mInstance;
@@ -26,18 +26,18 @@ public class AD_AppController extends Application {
      * Built lazily from the application context on first use, so the queue outlives any single
      * activity.
      */
-    public k0.n_2 getRequestQueue() {
+    public com.android.volley.RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            mRequestQueue = m_2.a(getApplicationContext());
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return mRequestQueue;
     }
 
-    public <T> void addToRequestQueue(k0.m_2<T> req, String tag) {
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req, String tag) {
         // set the default tag if tag is empty
-        req.b(TextUtils.isEmpty(tag) ? TAG : tag);
-        getRequestQueue().a(req);
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(req);
     }
 
     @Override
@@ -49,6 +49,6 @@ public class AD_AppController extends Application {
             return;
         }
         // Initialize the Mobile Ads SDK.
-        l_2.a(this, AdConfig.ADMOB_APP_ID);
+        MobileAds.initialize(this, AdConfig.ADMOB_APP_ID);
     }
 }

@@ -24,17 +24,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j_2;
-import com.google.android.gms.ads.r_2;
-import com.google.android.gms.ads.s_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.util.Collections;
 
-import k0.o_2;
-import k0.t_2;
-import k0.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
-import l0.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,11 +63,11 @@ public class AD_ExitActivity extends AppCompatActivity {
     private void loadMoreApps() {
 
         // method 0 = GET
-        l_2 strReq = new l_2(0,
-                AdConfig.MORE_APPS_URL, new o_2.b_2<String>() {
+        StringRequest strReq = new StringRequest(0,
+                AdConfig.MORE_APPS_URL, new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 if (response != null) {
                     try {
@@ -89,7 +89,7 @@ public class AD_ExitActivity extends AppCompatActivity {
                             AD_SecStartActivity.moreAppItems.add(item);
 
                             if (("https://play.google.com/store/apps/details?id=" + getPackageName()).equalsIgnoreCase(appLink)) {
-                                AD_SecStartActivity.moreAppItems.remove(i);
+                                AD_SecStartActivity.moreAppItems.remove(AD_SecStartActivity.moreAppItems.size() - 1);
                             }
 
                         }
@@ -104,12 +104,12 @@ public class AD_ExitActivity extends AppCompatActivity {
                 }
 
             }
-        }, new o_2.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // Only logged. On a failed request the grid stays empty.
-                u_2.b("", "Error: " + error.getMessage());
+                VolleyLog.d("", "Error: " + error.getMessage());
             }
         });
 
@@ -192,17 +192,17 @@ public class AD_ExitActivity extends AppCompatActivity {
      */
     public void loadNativeAd(final LinearLayout adLayout) {
 
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this, AdConfig.NATIVE_AD_UNIT_ID);
-        builder.a(new j_2.a_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.NATIVE_AD_UNIT_ID);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void a(j_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 // Inflated without a parent; it is attached to adLayout only after every view is
                 // filled.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_big, null);
-                r_2 vc = unifiedNativeAd.j();
-                vc.a(new r_2.a_2() {
+                VideoController vc = unifiedNativeAd.j();
+                vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
                     public void a() {
                         super.a();
@@ -221,7 +221,7 @@ public class AD_ExitActivity extends AppCompatActivity {
                     adView.setImageView(mainImageView);
                     mediaView.setVisibility(View.GONE);
                     // Reads element 0, so that list must not be empty in this branch.
-                    com.google.android.gms.ads.formats.b_2.b_3 mainImage = (com.google.android.gms.ads.formats.b_2.b_3) unifiedNativeAd.f().get(0);
+                    com.google.android.gms.ads.formats.NativeAd.Image mainImage = (com.google.android.gms.ads.formats.NativeAd.Image) unifiedNativeAd.f().get(0);
                     mainImageView.setImageDrawable(mainImage.a());
                 }
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -280,13 +280,13 @@ public class AD_ExitActivity extends AppCompatActivity {
 
         });
         // Default video options, passed in through the native ad options.
-        s_2 videoOptions = new s_2.a_2().a();
-        com.google.android.gms.ads.formats.c_2.a_2 obuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        obuilder.a(videoOptions);
-        builder.a(obuilder.a());
-        builder.a(new com.google.android.gms.ads.b_2() {
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder obuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        obuilder.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(obuilder.build());
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Failures are only logged with their code. The dialog still works without an ad.
                 Log.e("NativeAds", "Failed to load native: " + i);
             }
@@ -324,8 +324,8 @@ public class AD_ExitActivity extends AppCompatActivity {
             }
         });
         // The request goes out here, so all builder setup above must come before this call.
-        com.google.android.gms.ads.c_2 ad = builder.a();
-        ad.a(new com.google.android.gms.ads.d_2.a_2().a());
+        com.google.android.gms.ads.AdLoader ad = builder.build();
+        ad.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     public void openPlayStore() {

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import k0.o_2;
-import k0.t_2;
-import k0.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
-import l0.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,11 +67,11 @@ public class AD_SecStartActivity extends AppCompatActivity {
     private void loadMoreApps() {
 
         // method 0 = GET
-        l_2 strReq = new l_2(0,
-                AdConfig.MORE_APPS_URL, new o_2.b_2<String>() {
+        StringRequest strReq = new StringRequest(0,
+                AdConfig.MORE_APPS_URL, new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 if (response != null) {
                     try {
@@ -109,12 +109,12 @@ public class AD_SecStartActivity extends AppCompatActivity {
                 }
 
             }
-        }, new o_2.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // Only logged; the grid keeps its previous state.
-                u_2.b("", "Error: " + error.getMessage());
+                VolleyLog.d("", "Error: " + error.getMessage());
             }
         });
 
@@ -214,20 +214,20 @@ public class AD_SecStartActivity extends AppCompatActivity {
                 Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.READ_CONTACTS,
                 Manifest.permission.CALL_PHONE};
-        androidx.core.app.a_2.a(this, permissions, 1);
+        androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 1);
     }
 
     public boolean hasAllPermissions() {
 
         // True only when all seven are granted. A single denial makes the start screen ask again
         // on its next creation.
-        return (androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a_2.a(getApplicationContext(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED);
+        return (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED);
 
     }
 
