@@ -149,6 +149,7 @@ public class DeviceToolsTest {
         assertEquals("Good", text(usage, R.id.batt_health_val));
         assertTrue(text(usage, R.id.system_up_time).endsWith(" sec."));
         assertTrue(text(usage, R.id.ram_size).matches("[\\d.]+ [MGT]B"));
+        assertTrue(text(usage, R.id.ram_free).matches("[\\d.]+ [MGT]B"));
         assertEquals("32 GB", text(usage, R.id.sd_total));
         assertEquals("10 GB", text(usage, R.id.sd_free));
     }

@@ -87,9 +87,8 @@ public class MemoryStorageFragment extends Fragment {
     }
 
     /**
-     * Takes the last matching value for MemTotal and for MemFree or SwapFree, so a SwapFree line
-     * after MemFree replaces it. Values are in kB and are scaled to bytes only after the whole
-     * file is read.
+     * Takes the values of MemTotal and MemFree. Values are in kB and are scaled to bytes only
+     * after the whole file is read.
      */
     private void readMemInfo() {
         Pattern p = Pattern.compile("([a-zA-Z]+):\\s*(\\d+)");
@@ -108,7 +107,7 @@ public class MemoryStorageFragment extends Fragment {
                     String val = matcher.group(2);
                     if (name.equalsIgnoreCase("MemTotal")) {
                         this.totalMemBytes = Long.parseLong(val);
-                    } else if (name.equalsIgnoreCase("MemFree") || name.equalsIgnoreCase("SwapFree")) {
+                    } else if (name.equalsIgnoreCase("MemFree")) {
                         this.freeMemBytes = Long.parseLong(val);
                     }
                 }
