@@ -26,6 +26,8 @@ public class FusedLocationProviderApi {
 
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request,
             final LocationListener listener) {
+        // A new request for a listener replaces its earlier one.
+        removeLocationUpdates(client, listener);
         LocationManager manager = manager(client);
         // All four methods, as they are abstract on devices before API 30.
         android.location.LocationListener forwarder = new android.location.LocationListener() {
