@@ -155,7 +155,7 @@ public class calleridname_ContactListActivity extends Activity {
                 calleridname_ContactListActivity.this.fastScroller.setVisibility(0);
                 calleridname_ContactListActivity.this.noContactsLayout.setVisibility(8);
             }
-            // The adapter was not told of the rows added and sorted above.
+            // Shows the rows added and sorted above.
             calleridname_ContactListActivity.this.adapter.notifyDataSetChanged();
             if (calleridname_ContactListActivity.this.progressDialog.isShowing()) {
                 calleridname_ContactListActivity.this.progressDialog.dismiss();
