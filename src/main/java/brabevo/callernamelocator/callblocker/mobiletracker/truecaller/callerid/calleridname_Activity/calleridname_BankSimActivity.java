@@ -2,6 +2,7 @@ package brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,13 +18,20 @@ public class calleridname_BankSimActivity extends AppCompatActivity implements B
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_sim);
-        findViewById(R.id.simInfo).setOnClickListener(v ->
-                startActivity(new Intent(this, calleridname_SimInformationActivity.class)));
-        findViewById(R.id.pinInfo).setOnClickListener(v ->
-                startActivity(new Intent(this, calleridname_PINInformationActivity.class)));
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.bankContainer, BankListFragment.newInstance()).commit();
-        }
+        findViewById(R.id.simInfo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), calleridname_SimInformationActivity.class));
+            }
+        });
+        findViewById(R.id.pinInfo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), calleridname_PINInformationActivity.class));
+            }
+        });
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.bankContainer, BankListFragment.newInstance())
+                .commit();
     }
 }
