@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,7 +44,7 @@ import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.c
 public class BlockContactTest {
 
     /** The phone's contacts, as the contacts provider hands them out (unsorted): name, number, id. */
-    public static class FakeContacts extends ContentProvider {
+    public static class FakeContacts extends AppTestSupport.ContactsProvider {
         static final String[][] ROWS = {{"Ravi", "+91 98765 43210", "7"}, {"anil", "+91 98111 22233", "8"}, {"Meena", "9822012345", "9"}};
 
         @Override
@@ -61,31 +59,6 @@ public class BlockContactTest {
                 }
             }
             return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
