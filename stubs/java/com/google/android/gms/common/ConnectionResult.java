@@ -2,14 +2,4 @@ package com.google.android.gms.common;
 
 /** Stand-in for Play services' ConnectionResult: why a connection failed. */
 public class ConnectionResult {
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    @Override
-    public String toString() {
-        return "ConnectionResult{errorCode=" + errorCode + "}";
-    }
 }

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,47 +99,38 @@ public class BankSimTest {
         }
     }
 
-    @Test
-    public void simEntriesAndCallDetails() {
-        calleridname_BankSimActivity screen = bankSim();
-        screen.findViewById(R.id.simInfo).performClick();
-        Activity sims = AppTestSupport.next(screen, calleridname_SimInformationActivity.class);
-        GridView grid = sims.findViewById(R.id.gridView);
-        assertEquals(9, grid.getAdapter().getCount());
-        tap(grid, 1);
-        Activity detail = AppTestSupport.next(sims, calleridname_DetailActivity.class);
-        RecyclerView list = detail.findViewById(R.id.rcDetailList);
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("*333#", ((TextView) list.getChildAt(0).findViewById(R.id.simDetailCode)).getText().toString());
-        detail.findViewById(R.id.txt).performClick();
-        Activity data = AppTestSupport.next(detail, calleridname_DetailDataActivity.class);
-        assertTrue(text(data, R.id.txtTitle).startsWith("How to Know Your Jio number call details"));
-        assertTrue(text(data, R.id.txtStep3Value).contains("Login your Jio account"));
-        Intent site = click(data, R.id.txtStep1Value);
-        assertEquals(Intent.ACTION_VIEW, site.getAction());
-        assertEquals("https://www.jio.com", site.getDataString());
-    }
-
-    /** The SIM whose cell is tapped is the one named, and linked, two screens on. */
+    /** For each SIM cell: the SIM's codes, then call details naming and linking that same SIM. */
     @Test
     public void tappedSimIsShownTwoScreensOn() throws Exception {
         calleridname_BankSimActivity screen = bankSim();
         screen.findViewById(R.id.simInfo).performClick();
         Activity sims = AppTestSupport.next(screen, calleridname_SimInformationActivity.class);
         JSONArray json = new JSONArray(new String(sims.getAssets().open("sim_info.json").readAllBytes(), "UTF-8"));
-        Map<String, String> sites = new HashMap<>();
+        Map<String, JSONObject> byName = new HashMap<>();
         for (int i = 0; i < json.length(); i++) {
-            sites.put(json.getJSONObject(i).getString("name"), json.getJSONObject(i).getString("website"));
+            byName.put(json.getJSONObject(i).getString("name"), json.getJSONObject(i));
         }
         GridView grid = sims.findViewById(R.id.gridView);
+        assertEquals(9, grid.getAdapter().getCount());
+        assertEquals("Jio", ((TextView) grid.getChildAt(1).findViewById(R.id.simGridName)).getText().toString());
+        assertEquals("*333#", byName.get("Jio").getJSONObject("data").getJSONArray("detailList").getJSONObject(0).getString("code"));
+        assertEquals("https://www.jio.com", byName.get("Jio").getString("website"));
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             String name = ((TextView) grid.getChildAt(i).findViewById(R.id.simGridName)).getText().toString();
+            JSONArray codes = byName.get(name).getJSONObject("data").getJSONArray("detailList");
             tap(grid, i);
             Activity detail = AppTestSupport.next(sims, calleridname_DetailActivity.class);
+            RecyclerView list = detail.findViewById(R.id.rcDetailList);
+            assertEquals(name, codes.length(), list.getAdapter().getItemCount());
+            assertEquals(name, codes.getJSONObject(0).getString("code"),
+                    ((TextView) list.getChildAt(0).findViewById(R.id.simDetailCode)).getText().toString());
             detail.findViewById(R.id.txt).performClick();
             Activity data = AppTestSupport.next(detail, calleridname_DetailDataActivity.class);
-            assertTrue(text(data, R.id.txtTitle).startsWith("How to Know Your " + name + " number"));
-            assertEquals(sites.get(name), click(data, R.id.txtStep1Value).getDataString());
+            assertTrue(text(data, R.id.txtTitle).startsWith("How to Know Your " + name + " number call details"));
+            assertTrue(text(data, R.id.txtStep3Value).contains("Login your " + name + " account"));
+            Intent site = click(data, R.id.txtStep1Value);
+            assertEquals(Intent.ACTION_VIEW, site.getAction());
+            assertEquals(byName.get(name).getString("website"), site.getDataString());
         }
     }
 
