@@ -113,7 +113,9 @@ public class BankSimTest {
         GridView grid = sims.findViewById(R.id.gridView);
         assertEquals(9, grid.getAdapter().getCount());
         assertEquals("Jio", ((TextView) grid.getChildAt(1).findViewById(R.id.simGridName)).getText().toString());
-        assertEquals("*333#", byName.get("Jio").getJSONObject("data").getJSONArray("detailList").getJSONObject(0).getString("code"));
+        JSONArray jioCodes = byName.get("Jio").getJSONObject("data").getJSONArray("detailList");
+        assertEquals(4, jioCodes.length());
+        assertEquals("*333#", jioCodes.getJSONObject(0).getString("code"));
         assertEquals("https://www.jio.com", byName.get("Jio").getString("website"));
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             String name = ((TextView) grid.getChildAt(i).findViewById(R.id.simGridName)).getText().toString();
