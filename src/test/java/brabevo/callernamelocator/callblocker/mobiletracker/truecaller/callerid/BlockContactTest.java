@@ -33,9 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Activity.calleridname_FirstActivity;
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_BlockContact.BlockListHolder;
+import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_BlockContact.BlockListStore;
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_BlockContact.calleridname_CallBlockActivity;
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_BlockContact.calleridname_ContactListActivity;
 
@@ -47,11 +49,15 @@ public class BlockContactTest {
     public static class FakeContacts extends AppTestSupport.ContactsProvider {
         static final String[][] ROWS = {{"Ravi", "+91 98765 43210", "7"}, {"anil", "+91 98111 22233", "8"}, {"Meena", "9822012345", "9"}};
 
+        String[][] rows() {
+            return ROWS;
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             boolean lookup = uri.getPath().startsWith("/phone_lookup/");
             MatrixCursor c = new MatrixCursor(lookup ? new String[]{"display_name", "_id"} : new String[]{"display_name", "data1"});
-            for (String[] r : ROWS) {
+            for (String[] r : rows()) {
                 if (!lookup) {
                     c.addRow(new Object[]{r[0], r[1]});
                 } else if (r[1].equals(uri.getLastPathSegment())) {
@@ -158,6 +164,30 @@ public class BlockContactTest {
         assertEquals(1, blocked.getChildCount());
         assertEquals("Ravi", row(blocked, 0, R.id.tv_name));
         assertEquals("+91-9876543210", row(blocked, 0, R.id.tv_number));
+    }
+
+    /** Ravi has a second number and one number has no name; the list is read again on the next visit. */
+    public static class MoreContacts extends FakeContacts {
+        @Override
+        String[][] rows() {
+            return new String[][]{{"Ravi", "+91 98765 43210", "7"}, {"Ravi", "+91 90000 11111", "7"}, {null, "9822012345", "9"}, {"anil", "+91 98111 22233", "8"}};
+        }
+    }
+
+    @Test
+    public void contactsListedOnceWithNamesInStepAcrossVisits() throws InterruptedException {
+        Robolectric.setupContentProvider(MoreContacts.class, "com.android.contacts");
+        Context app = RuntimeEnvironment.getApplication();
+        for (int visit = 0; visit < 2; visit++) {
+            calleridname_ContactListActivity picker = Robolectric.buildActivity(calleridname_ContactListActivity.class).setup().get();
+            RecyclerView list = contactList(picker);
+            assertEquals(3, list.getAdapter().getItemCount());
+            assertEquals("anil", row(list, 0, R.id.tv_name));
+            assertEquals("Ravi", row(list, 1, R.id.tv_name));
+            assertEquals("Unknown", row(list, 2, R.id.tv_name));
+            assertEquals(Arrays.asList("anil", "Ravi", "Unknown"),
+                    new BlockListStore(app).getStringList(BlockListHolder.contactNamesKey));
+        }
     }
 
     @Test

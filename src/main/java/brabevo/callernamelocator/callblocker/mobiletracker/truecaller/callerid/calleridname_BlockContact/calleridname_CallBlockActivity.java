@@ -369,10 +369,12 @@ public class calleridname_CallBlockActivity extends AppCompatActivity {
                     if (start >= end) {
                         return null;
                     }
-                    // Only the first character of the inserted text is tested. A non-digit there
-                    // rejects the whole insertion.
-                    if (!Character.isDigit(source.charAt(start))) {
-                        return "";
+                    // Every character of the inserted text is tested. A non-digit anywhere rejects
+                    // the whole insertion.
+                    for (int i = start; i < end; i++) {
+                        if (!Character.isDigit(source.charAt(i))) {
+                            return "";
+                        }
                     }
                     return source;
                 }

@@ -62,6 +62,9 @@ public class calleridname_ContactListActivity extends Activity {
          */
         int importedCount = 0;
         int totalCount;
+        /** Filled off the UI thread and handed to the screen's lists in onPostExecute. */
+        ArrayList<ContactEntry> loadedContacts = new ArrayList<>();
+        ArrayList<String> loadedNames = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
@@ -85,16 +88,19 @@ public class calleridname_ContactListActivity extends Activity {
                 }
 
                 String name = cur.getString(cur.getColumnIndex("display_name"));
+                // A row without a name is shown as "Unknown", as loadContacts does.
+                if (name == null) {
+                    name = "Unknown";
+                }
                 String contactNumber = cur.getString(cur.getColumnIndex("data1"));
                 ContactEntry info = new ContactEntry();
                 info.setName(name);
-                // Added before the duplicate check, so contactNames gets one name per phone row,
-                // repeats included.
-                calleridname_ContactListActivity.this.contactNames.add(name);
                 info.setNumber(contactNumber);
                 info.setContactId(calleridname_ContactListActivity.lookupContactId(contactNumber, calleridname_ContactListActivity.this));
                 if (!addedNumbers.contains(contactNumber) && !addedNames.contains(name)) {
-                    calleridname_ContactListActivity.this.contacts.add(info);
+                    // Added with its entry, so contactNames holds one name per kept entry.
+                    this.loadedNames.add(name);
+                    this.loadedContacts.add(info);
                     addedNumbers.add(contactNumber);
                     addedNames.add(name);
                     i++;
@@ -115,6 +121,8 @@ public class calleridname_ContactListActivity extends Activity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            calleridname_ContactListActivity.this.contacts.addAll(this.loadedContacts);
+            calleridname_ContactListActivity.this.contactNames.addAll(this.loadedNames);
             int i = 0;
             while (i < calleridname_ContactListActivity.this.contactNames.size()) {
                 StringBuilder sb = new StringBuilder();
@@ -185,7 +193,9 @@ public class calleridname_ContactListActivity extends Activity {
             calleridname_ContactListActivity.this.progressDialog.setCancelable(false);
             // A second query is run only to size the bar before the background task starts; its
             // count is the number of phone rows, not of distinct contacts.
-            this.totalCount = calleridname_ContactListActivity.this.getContentResolver().query(Phone.CONTENT_URI, null, null, null, "display_name ASC").getCount();
+            Cursor countCursor = calleridname_ContactListActivity.this.getContentResolver().query(Phone.CONTENT_URI, null, null, null, "display_name ASC");
+            this.totalCount = countCursor.getCount();
+            countCursor.close();
             calleridname_ContactListActivity.this.progressDialog.setMax(this.totalCount);
             if (!calleridname_ContactListActivity.this.progressDialog.isShowing()) {
                 calleridname_ContactListActivity.this.progressDialog.show();
@@ -225,8 +235,7 @@ public class calleridname_ContactListActivity extends Activity {
     }
 
     /**
-     * Appends to contacts without clearing it, so it adds to whatever onCreate already loaded from
-     * storage.
+     * Appends to contacts without clearing it; onCreate calls it only when no contacts are stored.
      */
     public void loadContacts() {
         HashSet<String> set = new HashSet<>();
@@ -269,10 +278,12 @@ public class calleridname_ContactListActivity extends Activity {
                 calleridname_ContactListActivity.this.onBackPressed();
             }
         });
-        // Order matters: stored contacts first, then loadContacts appends the live rows to that
-        // same list.
+        // Order matters: stored contacts first; only when none are stored does loadContacts fill
+        // that same list with the live rows.
         this.contacts = this.database.getContactList(BlockListHolder.contactListKey);
-        loadContacts();
+        if (this.contacts.isEmpty()) {
+            loadContacts();
+        }
         this.contactNames = this.database.getStringList(BlockListHolder.contactNamesKey);
         // If either stored list is empty, both are cleared and rebuilt together so names and
         // entries stay in step.
@@ -343,9 +354,13 @@ public class calleridname_ContactListActivity extends Activity {
                                 sb2.append("neww blocknumberlist getNumber()--> ");
                                 sb2.append(BlockListHolder.blockedList.get(index).getNumber());
                                 sb2.toString();
-                                // Only the normalized form is compared; the entry that gets added
-                                // keeps the contact's original number.
-                                if (blockedContactNumber.equals(BlockListHolder.blockedList.get(index).getNumber())) {
+                                // Both sides are compared in the normalized form; the entry that
+                                // gets added keeps the contact's original number.
+                                String storedNumber = BlockListHolder.blockedList.get(index).getNumber().replace(" ", "").trim();
+                                if (!storedNumber.startsWith("+91")) {
+                                    storedNumber = "+91" + storedNumber;
+                                }
+                                if (blockedContactNumber.equals(storedNumber)) {
                                     shouldAdd = false;
                                     break;
                                 }
