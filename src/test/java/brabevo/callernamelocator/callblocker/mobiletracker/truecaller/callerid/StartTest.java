@@ -121,6 +121,19 @@ public class StartTest {
         next(third, calleridname_FirstActivity.class);
     }
 
+    /** The tenth start reloads the feed: it replaces the cached apps, it does not add to them. */
+    @Test
+    public void tenthStartReloadsWithoutDuplicates() throws Exception {
+        launch();
+        AD_SecStartActivity.createCount = 9;
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(PKG);
+        AD_SecStartActivity tenth = Robolectric.buildActivity(AD_SecStartActivity.class, launch).setup().get();
+        waitFor(() -> grid(tenth).getAdapter() != null);
+        AppTestSupport.idle(100);
+        assertEquals(FEED_APPS, names(tenth));
+        assertEquals(4, AD_SecStartActivity.moreAppItems.size());
+    }
+
     @Test
     public void moreAppsGridAndLinks() throws Exception {
         AD_SecStartActivity start = launch();

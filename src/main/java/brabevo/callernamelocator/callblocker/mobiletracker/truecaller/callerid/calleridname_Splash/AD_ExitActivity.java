@@ -75,7 +75,8 @@ public class AD_ExitActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         JSONArray ja = jsonObject.getJSONArray("moreapp");
                         // Every entry needs appname, appimage and applink. A missing key throws,
-                        // the catch below logs it, and the grid is never set up.
+                        // the catch below logs it and drops the entries read so far, and the grid
+                        // is never set up.
                         for (int i = 0; i < ja.length(); i++) {
                             JSONObject jo = ja.getJSONObject(i);
                             String appName = jo.getString("appname");
@@ -100,6 +101,7 @@ public class AD_ExitActivity extends AppCompatActivity {
                         rView.setAdapter(adapter);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AD_SecStartActivity.moreAppItems.clear();
                     }
                 }
 
@@ -220,9 +222,11 @@ public class AD_ExitActivity extends AppCompatActivity {
                 } else {
                     adView.setImageView(mainImageView);
                     mediaView.setVisibility(View.GONE);
-                    // Reads element 0, so that list must not be empty in this branch.
-                    com.google.android.gms.ads.formats.NativeAd.Image mainImage = (com.google.android.gms.ads.formats.NativeAd.Image) unifiedNativeAd.f().get(0);
-                    mainImageView.setImageDrawable(mainImage.a());
+                    // Shows element 0, when the list has one.
+                    if (!unifiedNativeAd.f().isEmpty()) {
+                        com.google.android.gms.ads.formats.NativeAd.Image mainImage = (com.google.android.gms.ads.formats.NativeAd.Image) unifiedNativeAd.f().get(0);
+                        mainImageView.setImageDrawable(mainImage.a());
+                    }
                 }
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -378,7 +382,7 @@ public class AD_ExitActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(AD_ExitActivity.this, AD_ThirdStartActivity.class);
-                in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(in);
                 finish();
             }

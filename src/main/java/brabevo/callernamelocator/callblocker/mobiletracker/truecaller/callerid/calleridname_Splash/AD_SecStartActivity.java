@@ -78,6 +78,8 @@ public class AD_SecStartActivity extends AppCompatActivity {
 
                         JSONObject jsonObject = new JSONObject(response);
                         JSONArray ja = jsonObject.getJSONArray("moreapp");
+                        // A reload replaces the entries of an earlier load.
+                        moreAppItems.clear();
                         for (int i = 0; i < ja.length(); i++) {
                             JSONObject jo = ja.getJSONObject(i);
                             String appName = jo.getString("appname");
@@ -105,6 +107,8 @@ public class AD_SecStartActivity extends AppCompatActivity {
                         rView.setAdapter(adapter);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // Entries read before the error are dropped, so the next visit loads again.
+                        moreAppItems.clear();
                     }
                 }
 
