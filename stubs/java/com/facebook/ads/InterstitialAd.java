@@ -32,4 +32,8 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         return false;
     }
+
+    /** Nothing was loaded, so nothing to release. */
+    public void destroy() {
+    }
 }

@@ -58,4 +58,8 @@ public class NativeAd implements Ad {
     public void registerViewForInteraction(View view, MediaView media, AdIconView icon,
             List<View> clickableViews) {
     }
+
+    /** Nothing was loaded, so nothing to release. */
+    public void destroy() {
+    }
 }

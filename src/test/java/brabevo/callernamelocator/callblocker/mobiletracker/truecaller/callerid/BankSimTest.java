@@ -2,10 +2,13 @@ package brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,10 +76,29 @@ public class BankSimTest {
         assertEquals(R.drawable.hdfc_bank, shadowOf(bank.findViewById(R.id.banner).getBackground()).getCreatedFromResId());
         assertEquals("18002703333", text(bank, R.id.balanceNumber));
         assertEquals("18002026161", text(bank, R.id.customerNumber));
+        // Without the call permission a tap asks for it and places no call.
+        bank.findViewById(R.id.checkBalance).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(bank).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(bank).getNextStartedActivity().getAction());
+        AppTestSupport.grant(Manifest.permission.CALL_PHONE);
         Intent call = click(bank, R.id.checkBalance);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:18002703333", call.getDataString());
         assertEquals("tel:18002026161", click(bank, R.id.checkCustomer).getDataString());
+    }
+
+    /** Turned while its ad is still loading: the screen comes back without a loading dialog left on it. */
+    @Test
+    public void bankTurnedWhileAdLoads() {
+        Intent intent = new Intent().putExtra("bankName", "HDFC Bank");
+        ActivityController<calleridname_CheckBankBalance> bank =
+                Robolectric.buildActivity(calleridname_CheckBankBalance.class, intent).create().start().resume();
+        bank.recreate();
+        AppTestSupport.idle(100);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals("HDFC Bank", text(bank.get(), R.id.text));
     }
 
     /** Each grid cell's icon is the one the bank table names for the bank in that cell. */
@@ -128,6 +151,9 @@ public class BankSimTest {
                     ((TextView) list.getChildAt(0).findViewById(R.id.simDetailCode)).getText().toString());
             detail.findViewById(R.id.txt).performClick();
             Activity data = AppTestSupport.next(detail, calleridname_DetailDataActivity.class);
+            assertEquals(byName.get(name).getString("video"), shadowOf(data).getNextStartedActivity().getDataString());
+            assertEquals(View.VISIBLE, data.findViewById(R.id.imgVideo1).getVisibility());
+            assertEquals("https://play.google.com/store/apps/details?id=" + data.getPackageName(), click(data, R.id.img1).getDataString());
             assertTrue(text(data, R.id.txtTitle).startsWith("How to Know Your " + name + " number call details"));
             assertTrue(text(data, R.id.txtStep3Value).contains("Login your " + name + " account"));
             Intent site = click(data, R.id.txtStep1Value);

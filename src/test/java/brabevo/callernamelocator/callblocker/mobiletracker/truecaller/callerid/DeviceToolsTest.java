@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -19,7 +20,9 @@ import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Process;
 import android.provider.Settings;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -113,6 +117,43 @@ public class DeviceToolsTest {
         assertTrue(text(info, R.id.max_frequency).endsWith(" kHz"));
     }
 
+    /** Turned, both pagers show their pages again; a closed Device Info hears no more service changes. */
+    @Test
+    public void pagersRecreatedAndServiceListenerReleased() {
+        battery(2, 2, 315);
+        ActivityController<calleridname_SystemUsageActivity> usage = Robolectric.buildActivity(calleridname_SystemUsageActivity.class).setup();
+        usage.recreate();
+        AppTestSupport.idle(100);
+        assertEquals("Good", text(usage.get(), R.id.batt_health_val));
+
+        ServiceState state = new ServiceState();
+        state.setState(ServiceState.STATE_IN_SERVICE);
+        telephony().setServiceState(state);
+        ActivityController<calleridname_DeviceInfoActivity> info = Robolectric.buildActivity(calleridname_DeviceInfoActivity.class).setup();
+        info.recreate();
+        AppTestSupport.idle(100);
+        assertEquals(Build.MODEL, text(info.get(), R.id.device_model));
+        TextView service = info.get().findViewById(R.id.service_state);
+        assertEquals("STATE_IN_SERVICE", service.getText().toString());
+        info.pause().stop().destroy();
+        state = new ServiceState();
+        state.setState(ServiceState.STATE_OUT_OF_SERVICE);
+        telephony().setServiceState(state);
+        assertEquals("STATE_IN_SERVICE", service.getText().toString());
+    }
+
+    /** The app goes to the background while the interstitial loads; its answer still leads on. */
+    @Test
+    public void adAnswerAfterLeavingStillOpensTool() {
+        ActivityController<calleridname_DeviceInformationActivity> hub = Robolectric.buildActivity(calleridname_DeviceInformationActivity.class).setup();
+        AppTestSupport.idle(100);
+        hub.get().findViewById(R.id.caller_information).performClick();
+        hub.pause().saveInstanceState(new Bundle()).stop();
+        AppTestSupport.idle(100);
+        AppTestSupport.next(hub.get(), calleridname_CallerInfoActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void audioManagerSetsDefaultTonesAndVibrate() {
         ShadowContentResolver.registerProviderInternal("media", new Tones());
@@ -133,6 +174,19 @@ public class DeviceToolsTest {
         assertEquals(1, Settings.System.getInt(resolver, VIBRATE_WHEN_RINGING, -1));
         audio.findViewById(R.id.virb_ringing).performClick();
         assertEquals(0, Settings.System.getInt(resolver, VIBRATE_WHEN_RINGING, -1));
+
+        // Without the write-settings grant, the grant screen is asked for and nothing is written.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        audio.findViewById(R.id.virb_ringing).performClick();
+        assertEquals(0, Settings.System.getInt(resolver, VIBRATE_WHEN_RINGING, -1));
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(audio).getNextStartedActivity().getAction());
+        audio.findViewById(R.id.alarm_select).performClick();
+        Intent picker = shadowOf(audio).getNextStartedActivityForResult().intent;
+        shadowOf(audio).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(EXTRA_RINGTONE_PICKED_URI, Uri.parse("content://media/internal/audio/media/20")));
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(audio).getNextStartedActivity().getAction());
+        assertEquals(Uri.parse("content://media/internal/audio/media/12"), RingtoneManager.getActualDefaultRingtoneUri(audio, RingtoneManager.TYPE_ALARM));
     }
 
     @Test
@@ -174,7 +228,7 @@ public class DeviceToolsTest {
     @Test
     public void bytesShowInTheLargestUnitAboveOne() {
         String[][] cases = {{"3298534883328", "3 TB"}, {"1610612736", "1.5 GB"}, {"1073741824", "1024 MB"},
-                {"1572864", "1.5 MB"}, {"512", "512 KB"}};
+                {"1572864", "1.5 MB"}, {"524288", "512 KB"}};
         for (String[] c : cases) {
             assertEquals(c[1], MemoryStorageFragment.formatBytes(Double.parseDouble(c[0])));
             assertEquals(c[1], new MemoryStorageFragment().formatMemory(Double.parseDouble(c[0])));

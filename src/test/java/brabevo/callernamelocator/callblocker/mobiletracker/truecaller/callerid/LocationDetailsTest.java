@@ -1,6 +1,7 @@
 package brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,29 +62,33 @@ public class LocationDetailsTest {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
     }
 
-    @Test
-    public void fixShowsCoordinatesAndAddressAndMapMarksDevice() {
-        Address address = new Address(Locale.ENGLISH);
-        address.setLocality("Pune");
-        address.setAdminArea("Maharashtra");
-        address.setCountryName("India");
-        for (int i = 0; i < 4; i++) {
-            address.setAddressLine(i, new String[] {"1 FC Road", "Shivajinagar", "Pune 411005", "India"}[i]);
-        }
-        DeviceGeocoder.addresses = Collections.singletonList(address);
-        ShadowLocationManager gps = gps();
-        Activity screen = openLocationInfo(gps, true);
+    /** The device's fix at 18.5204, 73.8567. */
+    private static void fix(ShadowLocationManager gps) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(18.5204);
         fix.setLongitude(73.8567);
         gps.simulateLocation(fix);
-        AppTestSupport.idle(100);
+    }
+
+    @Test
+    public void fixShowsCoordinatesAndAddressAndMapMarksDevice() throws InterruptedException {
+        Address address = new Address(Locale.ENGLISH);
+        address.setLocality("Pune");
+        address.setAdminArea("Maharashtra");
+        address.setCountryName("India");
+        address.setAddressLine(0, "1 FC Road, Shivajinagar, Pune 411005, India");
+        DeviceGeocoder.addresses = Collections.singletonList(address);
+        ShadowLocationManager gps = gps();
+        Activity screen = openLocationInfo(gps, true);
+        fix(gps);
+        AppTestSupport.waitFor(() -> !text(screen, R.id.fieldCity).isEmpty());
+        assertFalse("geocoded on the main thread", DeviceGeocoder.onMainThread);
         assertEquals("18.5204", text(screen, R.id.latitude));
         assertEquals("73.8567", text(screen, R.id.longitude));
         assertEquals("Pune", text(screen, R.id.fieldCity));
         assertEquals("Maharashtra", text(screen, R.id.fieldState));
         assertEquals("India", text(screen, R.id.fieldCountry));
-        assertEquals("Shivajinagar\nPune 411005 [India].", text(screen, R.id.fieldAddressLine));
+        assertEquals("1 FC Road, Shivajinagar, Pune 411005, India", text(screen, R.id.fieldAddressLine));
 
         screen.findViewById(R.id.showMap).performClick();
         Activity map = AppTestSupport.next(screen, calleridname_MapsActivity.class);
@@ -91,6 +97,19 @@ public class LocationDetailsTest {
         TextView mapView = (TextView) ((FragmentActivity) map).getSupportFragmentManager()
                 .findFragmentById(R.id.map).getView();
         assertTrue(mapView.getText().toString().startsWith("Marker 18.5204,73.8567\n"));
+    }
+
+    /** Offline, the geocoder finds no address: the coordinates are still shown. */
+    @Test
+    public void fixWithoutAddressShowsCoordinates() {
+        DeviceGeocoder.addresses = Collections.emptyList();
+        ShadowLocationManager gps = gps();
+        Activity screen = openLocationInfo(gps, true);
+        fix(gps);
+        AppTestSupport.idle(100);
+        assertEquals("18.5204", text(screen, R.id.latitude));
+        assertEquals("73.8567", text(screen, R.id.longitude));
+        assertEquals("", text(screen, R.id.fieldCity));
     }
 
     @Test
@@ -108,9 +127,11 @@ public class LocationDetailsTest {
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         static List<Address> addresses = Collections.emptyList();
+        static boolean onMainThread;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
             return addresses;
         }
     }

@@ -166,16 +166,22 @@ public class calleridname_CallerActivity extends AppCompatActivity {
         // Five-digit prefixes are tried first, then four-digit ones.
         if(indexFive==-1){
             int indexFour = datafour.indexOf(phoneCodeFour);
+            // A series in neither table is an unknown location.
+            if (indexFour == -1) {
+                cardView.setVisibility(View.GONE);
+                Toast.makeText(this, "Unknown Location", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The slice starts five characters past the four-digit match and ends 100 characters
-            // past it, so the parser gets at most 95 characters.
-            getAllElementOfData = datafour.substring(indexFour + spareCodeFive, indexFour + 100);
+            // past it, or at the end of the file, so the parser gets at most 95 characters.
+            getAllElementOfData = datafour.substring(indexFour + spareCodeFive, Math.min(indexFour + 100, datafour.length()));
             parser.parse(getAllElementOfData);
 
         }
         else{
             // The slice starts six characters past the five-digit match and ends 100 characters
-            // past it, so the parser gets at most 94 characters.
-            getAllElementOfData = datafive.substring(indexFive + spareCodeSix, indexFive + 100);
+            // past it, or at the end of the file, so the parser gets at most 94 characters.
+            getAllElementOfData = datafive.substring(indexFive + spareCodeSix, Math.min(indexFive + 100, datafive.length()));
             parser.parse(getAllElementOfData);
         }
 
@@ -370,8 +376,10 @@ public class calleridname_CallerActivity extends AppCompatActivity {
                     adView.setImageView(imageView);
                     mediaView.setVisibility(View.GONE);
 
-                    NativeAd.Image add = ((NativeAd.Image) unifiedNativeAd.f().get(0));
-                    imageView.setImageDrawable(add.a());
+                    if (!unifiedNativeAd.f().isEmpty()) {
+                        NativeAd.Image add = ((NativeAd.Image) unifiedNativeAd.f().get(0));
+                        imageView.setImageDrawable(add.a());
+                    }
 
 
                 }

@@ -69,9 +69,10 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
                 } else {
                     nativeAdView.setImageView(mainImage);
                     mediaView.setVisibility(View.GONE);
-                    // This branch reads the first entry of nativeAd.f() without a size check, so
-                    // it assumes at least one entry whenever vc.a() is false.
-                    mainImage.setImageDrawable(((com.google.android.gms.ads.formats.NativeAd.Image) nativeAd.f().get(0)).a());
+                    // The first entry of nativeAd.f() is shown when the ad has one.
+                    if (!nativeAd.f().isEmpty()) {
+                        mainImage.setImageDrawable(((com.google.android.gms.ads.formats.NativeAd.Image) nativeAd.f().get(0)).a());
+                    }
                 }
                 // Each asset view must be registered on nativeAdView before the texts are set
                 // below, because those lines read the views back through the getters.

@@ -35,11 +35,11 @@ public class calleridname_DetailDataActivity extends AppCompatActivity {
      * This is static, so its value is shared across instances and survives this activity. Together
      * with videoLaunched, it gates the video launch in onResume.
      */
-    public static boolean adFinished = true;
+    public static boolean adFinished = false;
     /**
-     * This starts as true, so onResume launches the video only after something sets it to false.
+     * This starts as false, so the first onResume of each screen launches the video once.
      */
-    boolean videoLaunched = true;
+    boolean videoLaunched = false;
     private TextView stepOneView;
     private TextView stepTwoView;
     private TextView stepThreeView;
@@ -81,7 +81,7 @@ public class calleridname_DetailDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // This accepts positions 0 to 8 only, the same range the previous screen forwards.
                 if ((simPosition == 0) || (simPosition == 1) || (simPosition == 2) || (simPosition == 3) || (simPosition == 4) || (simPosition == 5) || (simPosition == 6) || (simPosition == 7) || (simPosition == 8)) {
-                    openPlayStore("https://play.google.com/store/apps/details?id=");
+                    openPlayStore("https://play.google.com/store/apps/details?id=" + getPackageName());
                 }
             }
         });
@@ -189,6 +189,7 @@ public class calleridname_DetailDataActivity extends AppCompatActivity {
     }
 
     public void onDestroy() {
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -198,8 +199,8 @@ public class calleridname_DetailDataActivity extends AppCompatActivity {
 
     public void onResume() {
         super.onResume();
-        // The video opens at most once per arming, because videoLaunched is set back to true right
-        // after starting it.
+        // The video opens once per screen, because videoLaunched is set to true right after
+        // starting it.
         if (!adFinished && !videoLaunched) {
             this.strImage.setVisibility(View.GONE);
             this.videoImage.setVisibility(View.VISIBLE);

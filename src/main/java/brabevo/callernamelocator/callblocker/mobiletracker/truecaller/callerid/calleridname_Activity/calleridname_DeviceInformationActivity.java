@@ -128,7 +128,9 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
                 } else {
                     adView.setImageView(mainImageView);
                     mediaView.setVisibility(View.GONE);
-                    mainImageView.setImageDrawable(nativeAd.f().get(0).a());
+                    if (!nativeAd.f().isEmpty()) {
+                        mainImageView.setImageDrawable(nativeAd.f().get(0).a());
+                    }
                 }
 
                 // Set other ad assets.

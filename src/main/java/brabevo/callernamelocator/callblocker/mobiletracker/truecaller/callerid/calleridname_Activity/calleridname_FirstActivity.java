@@ -328,6 +328,12 @@ public class calleridname_FirstActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     //============ interstitial ==========//
     public void showAdThenLocationDetails(){
         LoadingDialog loadingDialog = new LoadingDialog();

@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.text.DateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -192,31 +194,44 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
     }
 
     /**
-     * Does nothing until a fix arrives; with no geocoder result the views keep their previous
-     * text.
+     * Does nothing until a fix arrives; with no geocoder result the address views keep their
+     * previous text.
      */
     private void updateLocationViews() {
         if(this.currentLocation != null) {
             String latitude = String.valueOf(this.currentLocation.getLatitude());
             String longitude = String.valueOf(this.currentLocation.getLongitude());
-            // Geocoding runs on the callback's thread and also stores the result in addresses,
-            // which formatAddress reads next.
-            this.addresses = this.fetchAddresses(this.getApplicationContext());
-                if(this.addresses != null && this.addresses.size() > 0) {
-                Address address = (Address)this.addresses.get(0);
-                String city = address.getLocality();
-                String country = address.getCountryName();
-                String state = address.getAdminArea();
-                String addressLine = formatAddress(this);
-                if(this.latitudeView != null && this.longitudeView != null && this.cityView != null && this.countryView != null && this.stateView != null && this.addressLineView != null) {
-                    this.latitudeView.setText(latitude);
-                    this.longitudeView.setText(longitude);
-                    this.countryView.setText(country);
-                    this.cityView.setText(city);
-                    this.stateView.setText(state);
-                    this.addressLineView.setText(addressLine);
-                }
+            if(this.latitudeView != null && this.longitudeView != null) {
+                this.latitudeView.setText(latitude);
+                this.longitudeView.setText(longitude);
             }
+            // Geocoding may wait on the network, so it runs off the main thread; the result is
+            // stored in addresses, which formatAddress reads next, on the main thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final List<Address> found = fetchAddresses(getApplicationContext());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            addresses = found;
+                            if(addresses != null && addresses.size() > 0) {
+                                Address address = (Address)addresses.get(0);
+                                String city = address.getLocality();
+                                String country = address.getCountryName();
+                                String state = address.getAdminArea();
+                                String addressLine = formatAddress(calleridname_LocationDetailsActivity.this);
+                                if(cityView != null && countryView != null && stateView != null && addressLineView != null) {
+                                    countryView.setText(country);
+                                    cityView.setText(city);
+                                    stateView.setText(state);
+                                    addressLineView.setText(addressLine);
+                                }
+                            }
+                        }
+                    });
+                }
+            }).start();
 
             LatLng latLng = new LatLng(this.currentLocation.getLatitude(), this.currentLocation.getLongitude());
         }
@@ -224,7 +239,6 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
 
     /**
      * Reads the stored addresses rather than the context; returns null when there is no result.
-     * Address line 0 is stored but not used in the returned text.
      */
     public String formatAddress(Context context) {
         if(this.addresses != null && this.addresses.size() > 0) {
@@ -238,8 +252,9 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
             addressParts.put("Address Line 2", address.getAddressLine(2));
             addressParts.put("Address Line 3", address.getAddressLine(3));
 
-// Return the formatted text from lines 1 to 3; missing lines appear as "null"
-            return addressParts.get("Address Line 1") + "\n" + addressParts.get("Address Line 2") + " [" + addressParts.get("Address Line 3") + "].";
+// Return the lines that the address has, from line 0, one per line
+            addressParts.values().removeAll(Collections.singleton(null));
+            return TextUtils.join("\n", addressParts.values());
         } else {
             return null;
         }

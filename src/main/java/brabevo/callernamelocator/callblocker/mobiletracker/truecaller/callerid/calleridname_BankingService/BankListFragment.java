@@ -132,7 +132,9 @@ public class BankListFragment extends Fragment {
                             cursor.getString(2).trim(), cursor.getString(3).trim(), cursor.getString(4).trim()));
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
+            dbHelper.close();
 
             // Set up inside the try, so if the query throws the grid gets no adapter and only the
             // toast appears.
@@ -215,11 +217,12 @@ public class BankListFragment extends Fragment {
                     adView.setMediaView(mediaView);
                     mainImageView.setVisibility(View.GONE);
                 } else {
-                    // This branch reads element 0 of the list, so that list needs at least one
-                    // entry.
+                    // This branch shows element 0 of the list, when the list has one.
                     adView.setImageView(mainImageView);
                     mediaView.setVisibility(View.GONE);
-                    mainImageView.setImageDrawable(((NativeAd.Image) ad.f().get(0)).a());
+                    if (!ad.f().isEmpty()) {
+                        mainImageView.setImageDrawable(((NativeAd.Image) ad.f().get(0)).a());
+                    }
                 }
 
 

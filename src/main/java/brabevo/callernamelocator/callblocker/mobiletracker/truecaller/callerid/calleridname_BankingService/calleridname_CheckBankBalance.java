@@ -1,6 +1,8 @@
 package brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_BankingService;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -12,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -43,6 +47,7 @@ public class calleridname_CheckBankBalance extends AppCompatActivity {
 
     private ImageView bannerView;
     private NativeAd nativeAd;
+    private InterstitialAd interstitialAd;
 
     private NativeAdLayout nativeAdContainer;
 
@@ -75,6 +80,8 @@ public class calleridname_CheckBankBalance extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        nativeAd.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
         Log.d("TAG", "Destroy");
     }
@@ -122,9 +129,13 @@ public class calleridname_CheckBankBalance extends AppCompatActivity {
                 if (enquiryNumber != null) {
                     String url = enquiryNumber;
                     // ACTION_CALL places the call directly and needs the CALL_PHONE permission;
-                    // without it startActivity throws a SecurityException.
+                    // without it the permission is asked for, and a tap after the grant calls.
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + url));
-                    startActivity(intent);
+                    if (ContextCompat.checkSelfPermission(calleridname_CheckBankBalance.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        startActivity(intent);
+                    } else {
+                        ActivityCompat.requestPermissions(calleridname_CheckBankBalance.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    }
                 }
             }
         });
@@ -136,7 +147,11 @@ public class calleridname_CheckBankBalance extends AppCompatActivity {
                 if (customerNumber != null) {
                     String url = customerNumber;
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + url));
-                    startActivity(intent);
+                    if (ContextCompat.checkSelfPermission(calleridname_CheckBankBalance.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        startActivity(intent);
+                    } else {
+                        ActivityCompat.requestPermissions(calleridname_CheckBankBalance.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    }
                 }
             }
         });
@@ -153,7 +168,7 @@ public class calleridname_CheckBankBalance extends AppCompatActivity {
 
         // A new interstitial is created and loaded each time onCreate runs, so a recreated
         // activity requests again.
-        final InterstitialAd interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialId);
+        interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

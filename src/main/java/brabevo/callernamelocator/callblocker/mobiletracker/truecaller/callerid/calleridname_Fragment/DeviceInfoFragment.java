@@ -48,6 +48,7 @@ public class DeviceInfoFragment extends Fragment {
 
     public String serviceState;
     TelephonyManager telephonyManager;
+    PhoneStateListener serviceStateListener;
 
     public DeviceInfoFragment() {
     }
@@ -123,6 +124,7 @@ public class DeviceInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        telephonyManager.listen(serviceStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override
@@ -212,8 +214,8 @@ public class DeviceInfoFragment extends Fragment {
 
         // Registered for LISTEN_SERVICE_STATE only. Each change stores a state name in
         // serviceState and then shows it. It returns early, without touching the UI, if the view
-        // is absent.
-        telephonyManager.listen(new PhoneStateListener() {
+        // is absent. It is unregistered again in onDestroyView.
+        telephonyManager.listen(serviceStateListener = new PhoneStateListener() {
             @Override
             public void onServiceStateChanged(ServiceState serviceState) {
                 super.onServiceStateChanged(serviceState);

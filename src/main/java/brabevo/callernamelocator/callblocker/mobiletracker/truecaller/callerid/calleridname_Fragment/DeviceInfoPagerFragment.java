@@ -32,7 +32,7 @@ public class DeviceInfoPagerFragment extends Fragment {
      * then "Device Info 2".
      */
     private void setupViewPager(ViewPager viewPager) {
-        TitledFragmentAdapter adapter = new TitledFragmentAdapter(getActivity().getSupportFragmentManager());
+        TitledFragmentAdapter adapter = new TitledFragmentAdapter(getChildFragmentManager());
         adapter.addFragment(new DeviceDetailFragment(), "Device Info 1");
         adapter.addFragment(new brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Fragment.DeviceInfoFragment(), "Device Info 2");
         viewPager.setAdapter(adapter);

@@ -46,7 +46,7 @@ public class MemoryStorageFragment extends Fragment {
 
     /**
      * Picks the largest unit whose value is above 1, with up to two decimals; 1610612736 gives
-     * "1.5 GB". Below one MB the raw byte count is printed with a " KB" suffix.
+     * "1.5 GB". Below one MB the size is printed in KB.
      */
     public static String formatBytes(double bytes) {
         String size;
@@ -61,7 +61,7 @@ public class MemoryStorageFragment extends Fragment {
         } else if (MBs > 1.0d) {
             size = df.format(MBs) + " MB";
         } else {
-            size = df.format(bytes) + " KB";
+            size = df.format(bytes / 1024.0d) + " KB";
         }
         return size;
     }
@@ -155,9 +155,9 @@ public class MemoryStorageFragment extends Fragment {
         this.sdUsedText = (TextView) this.rootView.findViewById(R.id.sd_used);
         this.sdcardTotalText = (TextView) this.rootView.findViewById(R.id.sdcard_total);
         try {
-            // The reader is opened only as a probe and then discarded; when it opens, the view is
+            // The reader is opened only as a probe and then closed; when it opens, the view is
             // returned without reading memory info here.
-            new BufferedReader(new InputStreamReader(new FileInputStream(new File("/proc/meminfo"))));
+            new BufferedReader(new InputStreamReader(new FileInputStream(new File("/proc/meminfo")))).close();
             return this.rootView;
         } catch (Exception ex) {
             // Memory info is read here only when /proc/meminfo could not be opened
@@ -184,7 +184,7 @@ public class MemoryStorageFragment extends Fragment {
         } else if (MBs > 1.0d) {
             size = df.format(MBs) + " MB";
         } else {
-            size = df.format(bytes) + " KB";
+            size = df.format(bytes / 1024.0d) + " KB";
         }
         return size;
     }

@@ -27,8 +27,8 @@ public class SystemUsageFragment extends Fragment {
     }
 
     private void setupPager(ViewPager viewPager) {
-        // The adapter uses the activity's fragment manager, not this fragment's child manager.
-        SystemInfoPagerAdapter adapter = new SystemInfoPagerAdapter(getActivity().getSupportFragmentManager());
+        // The pages are this fragment's children, so they come and go with its view.
+        SystemInfoPagerAdapter adapter = new SystemInfoPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new BatterySystemInfoFragment(), "System Info 1");
         // Page order here sets both the tab order and the titles, since the adapter keeps the two
         // lists in step.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -78,10 +79,14 @@ public class VibrationRingtoneFragment extends Fragment {
                 // setting is touched.
                 vibrateEditor.putBoolean("vibrate_when_ringing", b);
                 vibrateEditor.commit();
+                // Writing Settings.System needs the write-settings grant; without it the grant
+                // screen is opened instead, and the setting is left as it is.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
+                    startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getActivity().getPackageName())));
+                    return;
+                }
                 // Toggle the system setting and remember its new value
                 if (systemVibrate == 0) {
-                    // Writing Settings.System needs the write-settings permission; without it
-                    // putInt throws.
                     Settings.System.putInt(getActivity().getApplicationContext().getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING, 1);
                     systemVibrate = 1;
                 } else if (systemVibrate == 1) {
@@ -157,8 +162,13 @@ public class VibrationRingtoneFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             // Assumes data is non-null whenever the result is OK.
             Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+            // Changing system default tones also needs the write-settings grant; without it the
+            // grant screen is opened instead.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
+                startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getActivity().getPackageName())));
+                return;
+            }
             if (requestCode == 1001) {
-                // Changing system default tones also needs the write-settings permission.
                 RingtoneManager.setActualDefaultRingtoneUri(getActivity(), RingtoneManager.TYPE_RINGTONE, uri);
             } else if (requestCode == 1002) {
                 RingtoneManager.setActualDefaultRingtoneUri(getActivity(), RingtoneManager.TYPE_NOTIFICATION, uri);
