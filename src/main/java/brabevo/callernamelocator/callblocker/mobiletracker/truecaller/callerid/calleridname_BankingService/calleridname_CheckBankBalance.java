@@ -131,11 +131,7 @@ public class calleridname_CheckBankBalance extends AppCompatActivity {
                     // ACTION_CALL places the call directly and needs the CALL_PHONE permission;
                     // without it the permission is asked for, and a tap after the grant calls.
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + url));
-                    if (ContextCompat.checkSelfPermission(calleridname_CheckBankBalance.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                        startActivity(intent);
-                    } else {
-                        ActivityCompat.requestPermissions(calleridname_CheckBankBalance.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-                    }
+                    call(intent);
                 }
             }
         });
@@ -147,15 +143,20 @@ public class calleridname_CheckBankBalance extends AppCompatActivity {
                 if (customerNumber != null) {
                     String url = customerNumber;
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + url));
-                    if (ContextCompat.checkSelfPermission(calleridname_CheckBankBalance.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                        startActivity(intent);
-                    } else {
-                        ActivityCompat.requestPermissions(calleridname_CheckBankBalance.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-                    }
+                    call(intent);
                 }
             }
         });
 
+    }
+
+    /** Places the call when CALL_PHONE is granted; otherwise asks for it. */
+    private void call(Intent intent) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            startActivity(intent);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+        }
     }
 
     private void showInterstitialAd() {

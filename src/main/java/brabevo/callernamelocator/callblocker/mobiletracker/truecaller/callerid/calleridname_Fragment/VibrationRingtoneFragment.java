@@ -81,8 +81,7 @@ public class VibrationRingtoneFragment extends Fragment {
                 vibrateEditor.commit();
                 // Writing Settings.System needs the write-settings grant; without it the grant
                 // screen is opened instead, and the setting is left as it is.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
-                    startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getActivity().getPackageName())));
+                if (!canWriteSettings()) {
                     return;
                 }
                 // Toggle the system setting and remember its new value
@@ -155,6 +154,15 @@ public class VibrationRingtoneFragment extends Fragment {
         return rootView;
     }
 
+    /** True when system settings may be written; otherwise opens this app's grant screen. */
+    private boolean canWriteSettings() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
+            startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getActivity().getPackageName())));
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result handler for the three tone pickers; only RESULT_OK results change anything.
@@ -164,8 +172,7 @@ public class VibrationRingtoneFragment extends Fragment {
             Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             // Changing system default tones also needs the write-settings grant; without it the
             // grant screen is opened instead.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
-                startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getActivity().getPackageName())));
+            if (!canWriteSettings()) {
                 return;
             }
             if (requestCode == 1001) {
