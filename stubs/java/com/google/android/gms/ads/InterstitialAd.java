@@ -27,7 +27,7 @@ public class InterstitialAd {
         });
     }
 
-    /** Show: nothing was loaded, so nothing to show. */
-    public void c() {
+    /** Nothing was loaded, so nothing to show. */
+    public void show() {
     }
 }

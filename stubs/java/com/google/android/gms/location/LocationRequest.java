@@ -9,19 +9,17 @@ public class LocationRequest {
 
     long interval = 3600000;
 
-    /** Sets the interval in ms. */
-    public LocationRequest c(long millis) {
+    /** In ms. */
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    /** Sets the fastest interval in ms. */
-    public LocationRequest b(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         return this;
     }
 
-    /** Sets the priority. */
-    public LocationRequest h(int priority) {
+    public LocationRequest setPriority(int priority) {
         return this;
     }
 }

@@ -30,8 +30,7 @@ public class GoogleMap {
         return new Marker();
     }
 
-    /** Moves the camera. */
-    public void b(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         if (update.target != null) {
             target = update.target;
         }

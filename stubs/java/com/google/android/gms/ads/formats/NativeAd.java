@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 /** Stand-in for Google Mobile Ads' NativeAd: the base of native ads. */
 public abstract class NativeAd {
 
-    /** An ad image; a() is its drawable. */
+    /** An ad image. */
     public abstract static class Image {
 
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }

@@ -23,8 +23,8 @@ public class GoogleApiClient {
         return context;
     }
 
-    /** Connects: marks the client connected and posts onConnected. */
-    public void a() {
+    /** Marks the client connected and posts onConnected. */
+    public void connect() {
         connected = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callbacks != null) {
@@ -33,13 +33,11 @@ public class GoogleApiClient {
         });
     }
 
-    /** Disconnects. */
-    public void b() {
+    public void disconnect() {
         connected = false;
     }
 
-    /** Whether the client is connected. */
-    public boolean d() {
+    public boolean isConnected() {
         return connected;
     }
 

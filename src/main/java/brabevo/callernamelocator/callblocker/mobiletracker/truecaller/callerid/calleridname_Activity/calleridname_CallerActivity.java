@@ -348,13 +348,13 @@ public class calleridname_CallerActivity extends AppCompatActivity {
                 // This method sets the text, images and the native ad, etc into the ad
                 // view.
 
-                VideoController vc = unifiedNativeAd.j();
+                VideoController vc = unifiedNativeAd.getVideoController();
 
                 vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
+                    public void onVideoEnd() {
 
-                        super.a();
+                        super.onVideoEnd();
 
                     }
 
@@ -368,7 +368,7 @@ public class calleridname_CallerActivity extends AppCompatActivity {
 
                 // A video ad uses the media view and hides the still image. Otherwise the first
                 // image is shown and the media view is hidden.
-                if (vc.a()) {
+                if (vc.hasVideoContent()) {
 
                     adView.setMediaView(mediaView);
                     imageView.setVisibility(View.GONE);
@@ -376,9 +376,9 @@ public class calleridname_CallerActivity extends AppCompatActivity {
                     adView.setImageView(imageView);
                     mediaView.setVisibility(View.GONE);
 
-                    if (!unifiedNativeAd.f().isEmpty()) {
-                        NativeAd.Image add = ((NativeAd.Image) unifiedNativeAd.f().get(0));
-                        imageView.setImageDrawable(add.a());
+                    if (!unifiedNativeAd.getImages().isEmpty()) {
+                        NativeAd.Image add = ((NativeAd.Image) unifiedNativeAd.getImages().get(0));
+                        imageView.setImageDrawable(add.getDrawable());
                     }
 
 
@@ -393,47 +393,47 @@ public class calleridname_CallerActivity extends AppCompatActivity {
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
                 // Optional ad assets that are null hide their views. The icon uses GONE, so it
                 // gives up its space. Price, store, rating and advertiser use INVISIBLE, so the
                 // layout keeps its shape.
-                if (unifiedNativeAd.e() == null) {
+                if (unifiedNativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(
-                            unifiedNativeAd.e().a());
+                            unifiedNativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedNativeAd.g() == null) {
+                if (unifiedNativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(unifiedNativeAd.g());
+                    ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
                 }
 
-                if (unifiedNativeAd.i() == null) {
+                if (unifiedNativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(unifiedNativeAd.i());
+                    ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
                 }
 
-                if (unifiedNativeAd.h() == null) {
+                if (unifiedNativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) adView.getStarRatingView())
-                            .setRating(unifiedNativeAd.h().floatValue());
+                            .setRating(unifiedNativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedNativeAd.a() == null) {
+                if (unifiedNativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                    ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
@@ -458,26 +458,26 @@ public class calleridname_CallerActivity extends AppCompatActivity {
 
         builder.withAdListener(new AdListener() {
             @Override
-            public void o() {
-                super.o();
+            public void onAdClicked() {
+                super.onAdClicked();
                 Log.e("Qv's", "native click : " );
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Log.e("Qv's", "native closed : " );
 
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
@@ -489,13 +489,13 @@ public class calleridname_CallerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
 

@@ -52,26 +52,26 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
                 UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_big, null);
 
 
-                VideoController vc = nativeAd.j();
+                VideoController vc = nativeAd.getVideoController();
                 vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
                 MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
                 ImageView mainImage = (ImageView) nativeAdView.findViewById(R.id.ad_image);
                 // Exactly one of the media view or the static image is used. The other is hidden
                 // so the layout leaves no empty slot.
-                if (vc.a()) {
+                if (vc.hasVideoContent()) {
                     nativeAdView.setMediaView(mediaView);
                     mainImage.setVisibility(View.GONE);
                 } else {
                     nativeAdView.setImageView(mainImage);
                     mediaView.setVisibility(View.GONE);
-                    // The first entry of nativeAd.f() is shown when the ad has one.
-                    if (!nativeAd.f().isEmpty()) {
-                        mainImage.setImageDrawable(((com.google.android.gms.ads.formats.NativeAd.Image) nativeAd.f().get(0)).a());
+                    // The first entry of nativeAd.getImages() is shown when the ad has one.
+                    if (!nativeAd.getImages().isEmpty()) {
+                        mainImage.setImageDrawable(((com.google.android.gms.ads.formats.NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
                     }
                 }
                 // Each asset view must be registered on nativeAdView before the texts are set
@@ -85,47 +85,47 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
                 nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
                 nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-                ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
-                ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+                ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+                ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
                 // Optional assets are hidden when the ad does not provide them.
-                if (nativeAd.e() == null) {
+                if (nativeAd.getIcon() == null) {
                     nativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) nativeAdView.getIconView()).setImageDrawable(
-                            nativeAd.e().a());
+                            nativeAd.getIcon().getDrawable());
                     nativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
 
                 // Price, store, rating and advertiser use INVISIBLE rather than GONE, so they keep
                 // their space and the layout does not shift between ads. Only the icon collapses.
-                if (nativeAd.g() == null) {
+                if (nativeAd.getPrice() == null) {
                     nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+                    ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
                 }
 
-                if (nativeAd.i() == null) {
+                if (nativeAd.getStore() == null) {
                     nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+                    ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
                 }
 
-                if (nativeAd.h() == null) {
+                if (nativeAd.getStarRating() == null) {
                     nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) nativeAdView.getStarRatingView())
-                            .setRating(nativeAd.h().floatValue());
+                            .setRating(nativeAd.getStarRating().floatValue());
                     nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
-                if (nativeAd.a() == null) {
+                if (nativeAd.getAdvertiser() == null) {
                     nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+                    ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
@@ -145,15 +145,15 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
         builder.withAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Log.e("hiks", "native ad closed : ");
             }
 
             // click
             @Override
-            public void o() {
-                super.o();
+            public void onAdClicked() {
+                super.onAdClicked();
                 Log.e("hiks", "native ad click : ");
             }
 
@@ -167,23 +167,23 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
         AdLoader adLoader = builder.build();

@@ -107,12 +107,12 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
                 // this format define in xml.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_big, null);
 
-                VideoController vc = ad.j();
+                VideoController vc = ad.getVideoController();
 
                 vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
 
@@ -120,7 +120,7 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
                 ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
 
                 // Video content goes into the media view, otherwise the first image is shown.
-                if (vc.a()) {
+                if (vc.hasVideoContent()) {
                     // Only one of the media view and the image view stays visible, so the two
                     // never overlap.
                     adView.setMediaView(mediaView);
@@ -128,8 +128,8 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
                 } else {
                     adView.setImageView(mainImageView);
                     mediaView.setVisibility(View.GONE);
-                    if (!nativeAd.f().isEmpty()) {
-                        mainImageView.setImageDrawable(nativeAd.f().get(0).a());
+                    if (!nativeAd.getImages().isEmpty()) {
+                        mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
                     }
                 }
 
@@ -143,47 +143,47 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-                    ((TextView) adView.getBodyView()).setText(nativeAd.b());
-                    ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+                    ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
                 // The icon uses GONE so the layout closes its space. The price, store, rating and
                 // advertiser views below use INVISIBLE and keep their space.
-                if (nativeAd.e() == null) {
+                if (nativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(
-                            nativeAd.e().a());
+                            nativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (nativeAd.g() == null) {
+                if (nativeAd.getPrice() == null) {
                     // A null asset hides its view rather than showing empty text.
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(nativeAd.g());
+                    ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                 }
 
-                if (nativeAd.i() == null) {
+                if (nativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(nativeAd.i());
+                    ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                 }
 
-                if (nativeAd.h() == null) {
+                if (nativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) adView.getStarRatingView())
-                            .setRating(nativeAd.h().floatValue());
+                            .setRating(nativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
-                if (nativeAd.a() == null) {
+                if (nativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
@@ -225,38 +225,38 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdClicked() {
+                super.onAdClicked();
                 Log.e("hiks", "native ad click : ");
 
 
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Log.e("hiks", "native ad closed : ");
 
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
 
@@ -276,8 +276,8 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
-                mInterstitialAd.c();
+            public void onAdLoaded() {
+                mInterstitialAd.show();
                 loadingDialog.dismiss();
                 Log.e("admob AdLoaded",":-" );
             }
@@ -289,17 +289,17 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), calleridname_CallerInfoActivity.class));
             }
             @Override
-            public void o() {
+            public void onAdClicked() {
             }
             @Override
-            public void a() {
+            public void onAdClosed() {
                 startActivity(new Intent(getApplicationContext(), calleridname_CallerInfoActivity.class));
             }
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
         });
     }
@@ -315,8 +315,8 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
-                mInterstitialAd.c();
+            public void onAdLoaded() {
+                mInterstitialAd.show();
                 loadingDialog.dismiss();
                 Log.e("admob AdLoaded",":-" );
             }
@@ -328,17 +328,17 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), calleridname_AudioManagerActivity.class));
             }
             @Override
-            public void o() {
+            public void onAdClicked() {
             }
             @Override
-            public void a() {
+            public void onAdClosed() {
                 startActivity(new Intent(getApplicationContext(), calleridname_AudioManagerActivity.class));
             }
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
         });
     }
@@ -355,8 +355,8 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
-                mInterstitialAd.c();
+            public void onAdLoaded() {
+                mInterstitialAd.show();
                 loadingDialog.dismiss();
                 Log.e("admob AdLoaded",":-" );
             }
@@ -368,17 +368,17 @@ public class calleridname_DeviceInformationActivity extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), calleridname_SystemUsageActivity.class));
             }
             @Override
-            public void o() {
+            public void onAdClicked() {
             }
             @Override
-            public void a() {
+            public void onAdClosed() {
                 startActivity(new Intent(getApplicationContext(), calleridname_SystemUsageActivity.class));
             }
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
         });
     }

@@ -231,9 +231,9 @@ public class calleridname_FirstActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
-                    mInterstitialAd.c();
+                    mInterstitialAd.show();
                 loadingDialog.dismiss();
                 Log.e("admob AdLoaded",":-" );
             }
@@ -246,20 +246,20 @@ public class calleridname_FirstActivity extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), calleridname_CallerActivity.class));
             }
             @Override
-            public void o() {
+            public void onAdClicked() {
 
             }
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Code to be executed when the interstitial ad is closed.
                 startActivity(new Intent(getApplicationContext(), calleridname_CallerActivity.class));
             }
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
         });
@@ -345,8 +345,8 @@ public class calleridname_FirstActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
-                mInterstitialAd.c();
+            public void onAdLoaded() {
+                mInterstitialAd.show();
                 loadingDialog.dismiss();
                 Log.e("admob AdLoaded",":-" );
             }
@@ -361,10 +361,10 @@ public class calleridname_FirstActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void o() {
+            public void onAdClicked() {
             }
             @Override
-            public void a() {
+            public void onAdClosed() {
                 try {
                     startActivity(new Intent(getApplicationContext(), calleridname_LocationDetailsActivity.class));
                 } catch (Exception e) {
@@ -372,10 +372,10 @@ public class calleridname_FirstActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
         });
     }

@@ -131,7 +131,7 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
 
         // Before onConnected fires, the request is left to onConnected; this branch covers resumes
         // after the client is already connected.
-        if(googleApiClient.d()) {
+        if(googleApiClient.isConnected()) {
             this.requestLocationUpdates();
         }
         // View fields and the map button are bound only while GPS is enabled, so with GPS off the
@@ -156,7 +156,7 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
     @Override
     protected void onPause() {
         super.onPause();
-        if(this.googleApiClient.d()) {
+        if(this.googleApiClient.isConnected()) {
             this.stopLocationUpdates();
         }
 
@@ -190,7 +190,7 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
     @Override
     public void onStart() {
         super.onStart();
-        this.googleApiClient.a();
+        this.googleApiClient.connect();
     }
 
     /**
@@ -263,15 +263,15 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
     @Override
     public void onStop() {
         super.onStop();
-        this.googleApiClient.b();
-        StringBuilder status = (new StringBuilder()).append("isConnected ...............: ").append(this.googleApiClient.d());
+        this.googleApiClient.disconnect();
+        StringBuilder status = (new StringBuilder()).append("isConnected ...............: ").append(this.googleApiClient.isConnected());
     }
 
 
     @Override
     public void onConnected(Bundle bundle) {
         StringBuilder status = (new StringBuilder()).append("onConnected - isConnected ...............: ");
-        status.append(this.googleApiClient.d());
+        status.append(this.googleApiClient.isConnected());
         this.requestLocationUpdates();
     }
 
@@ -289,9 +289,9 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
         // Both intervals are 60000 ms, so updates arrive at most about once a minute with balanced
         // power accuracy.
         this.locationRequest = new LocationRequest();
-        this.locationRequest.c(60000L);
-        this.locationRequest.b(60000L);
-        this.locationRequest.h(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        this.locationRequest.setInterval(60000L);
+        this.locationRequest.setFastestInterval(60000L);
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
     }
 
     public List<Address> fetchAddresses(Context context) {

@@ -61,11 +61,11 @@ public class calleridname_MapsActivity extends AppCompatActivity implements OnMa
             LatLng latLng = new LatLng(latitude, longitude);
             System.out.println("latlong print in one time" + latLng);
             map.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_mapmarker)));
-             map.b(CameraUpdateFactory.newLatLng(latLng));
+             map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
              map.b();
             // The final zoom level of 16 replaces the plain camera move made just before, leaving
             // a street-level view centred on the marker.
-            map.b(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16.0F));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16.0F));
         }
 
 

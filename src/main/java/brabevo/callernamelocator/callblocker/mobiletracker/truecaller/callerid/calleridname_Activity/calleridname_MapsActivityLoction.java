@@ -70,14 +70,14 @@ public class calleridname_MapsActivityLoction extends AppCompatActivity implemen
 
         LatLng latLng = new LatLng(latitude, longitude);
 
-        mGoogleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_mapmarker)).a(city)).b();
-        mGoogleMap.b(CameraUpdateFactory.newLatLng(latLng));
+        mGoogleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_mapmarker)).title(city)).showInfoWindow();
+        mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         mGoogleMap.b();
 
         LatLng target = new LatLng(latitude, longitude);
         // Zoom level 5 gives a wide regional view around the marker, overriding the unzoomed move
         // above.
-        googleMap.b(CameraUpdateFactory.newLatLngZoom(target, 5));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 5));
     }
 
     @Override

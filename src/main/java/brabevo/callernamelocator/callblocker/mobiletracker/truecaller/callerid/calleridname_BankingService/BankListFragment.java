@@ -202,26 +202,26 @@ public class BankListFragment extends Fragment {
                 // Assign views to the Native Ad View. Keep track of them so we can (un)hide
                 // them at runtime.
 
-                VideoController mediaContent = ad.j();
-                mediaContent.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+                VideoController vc = ad.getVideoController();
+                vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
                 MediaView mediaView = adView.findViewById(R.id.ad_media);
                 ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
                 // Use the "has media" property to show/hide the appropriate view in your layout
-                if (mediaContent.a()) {
+                if (vc.hasVideoContent()) {
                     adView.setMediaView(mediaView);
                     mainImageView.setVisibility(View.GONE);
                 } else {
                     // This branch shows element 0 of the list, when the list has one.
                     adView.setImageView(mainImageView);
                     mediaView.setVisibility(View.GONE);
-                    if (!ad.f().isEmpty()) {
-                        mainImageView.setImageDrawable(((NativeAd.Image) ad.f().get(0)).a());
+                    if (!ad.getImages().isEmpty()) {
+                        mainImageView.setImageDrawable(((NativeAd.Image) ad.getImages().get(0)).getDrawable());
                     }
                 }
 
@@ -234,46 +234,46 @@ public class BankListFragment extends Fragment {
                 adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-                ((TextView) adView.getHeadlineView()).setText(ad.d());
-                ((TextView) adView.getBodyView()).setText(ad.b());
-                ((Button) adView.getCallToActionView()).setText(ad.c());
+                ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+                ((TextView) adView.getBodyView()).setText(ad.getBody());
+                ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
 
 
                 // A missing icon uses GONE and frees its space. Price, store, stars and advertiser
                 // use INVISIBLE, so they keep their space and the layout size stays fixed.
-                if (ad.e() == null) {
+                if (ad.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) adView.getIconView()).setImageDrawable(ad.e().a());
+                    ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (ad.g() == null) {
+                if (ad.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(ad.g());
+                    ((TextView) adView.getPriceView()).setText(ad.getPrice());
                 }
 
-                if (ad.i() == null) {
+                if (ad.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(ad.i());
+                    ((TextView) adView.getStoreView()).setText(ad.getStore());
                 }
 
-                if (ad.h() == null) {
+                if (ad.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) adView.getStarRatingView())
-                            .setRating(ad.h().floatValue());
+                            .setRating(ad.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
-                if (ad.a() == null) {
+                if (ad.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(ad.a());
+                    ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
@@ -303,8 +303,8 @@ public class BankListFragment extends Fragment {
 
         // Only the failure callback changes the UI; the others just log or call super.
         AdListener adListener = new AdListener() {
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Log.e("Zed's", "native closed : ");
             }
 
@@ -313,24 +313,24 @@ public class BankListFragment extends Fragment {
                 Log.e("Zed's", "Failed to load native: " + errorCode);
             }
 
-            public void b() {
-                super.b();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
-            public void o() {
-                super.o();
+            public void onAdClicked() {
+                super.onAdClicked();
                 Log.e("Zed's", "native click : ");
             }
         };

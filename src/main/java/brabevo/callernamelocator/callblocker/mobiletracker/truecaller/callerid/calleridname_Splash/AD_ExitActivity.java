@@ -203,11 +203,11 @@ public class AD_ExitActivity extends AppCompatActivity {
                 // Inflated without a parent; it is attached to adLayout only after every view is
                 // filled.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_big, null);
-                VideoController vc = unifiedNativeAd.j();
+                VideoController vc = unifiedNativeAd.getVideoController();
                 vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
 
                 });
@@ -216,16 +216,16 @@ public class AD_ExitActivity extends AppCompatActivity {
                 ImageView mainImageView = adView.findViewById(R.id.ad_image);
                 // Exactly one of the media view and the image view is registered and shown; the
                 // other is hidden.
-                if (vc.a()) {
+                if (vc.hasVideoContent()) {
                     adView.setMediaView(mediaView);
                     mainImageView.setVisibility(View.GONE);
                 } else {
                     adView.setImageView(mainImageView);
                     mediaView.setVisibility(View.GONE);
                     // Shows element 0, when the list has one.
-                    if (!unifiedNativeAd.f().isEmpty()) {
-                        com.google.android.gms.ads.formats.NativeAd.Image mainImage = (com.google.android.gms.ads.formats.NativeAd.Image) unifiedNativeAd.f().get(0);
-                        mainImageView.setImageDrawable(mainImage.a());
+                    if (!unifiedNativeAd.getImages().isEmpty()) {
+                        com.google.android.gms.ads.formats.NativeAd.Image mainImage = (com.google.android.gms.ads.formats.NativeAd.Image) unifiedNativeAd.getImages().get(0);
+                        mainImageView.setImageDrawable(mainImage.getDrawable());
                     }
                 }
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -237,41 +237,41 @@ public class AD_ExitActivity extends AppCompatActivity {
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                 // A missing icon uses GONE and frees its space. Price, store, rating and
                 // advertiser use INVISIBLE, which keeps their space so the layout doesn't shift.
-                if (unifiedNativeAd.e() == null) {
+                if (unifiedNativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(
-                            unifiedNativeAd.e().a());
+                            unifiedNativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
-                if (unifiedNativeAd.g() == null) {
+                if (unifiedNativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(unifiedNativeAd.g());
+                    ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
                 }
-                if (unifiedNativeAd.i() == null) {
+                if (unifiedNativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(unifiedNativeAd.i());
+                    ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
                 }
-                if (unifiedNativeAd.h() == null) {
+                if (unifiedNativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.h().floatValue());
+                    ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedNativeAd.a() == null) {
+                if (unifiedNativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                    ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
@@ -296,34 +296,34 @@ public class AD_ExitActivity extends AppCompatActivity {
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdClicked() {
+                super.onAdClicked();
                 Log.e("NativeAds", "native click : ");
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Log.e("NativeAds", "native closed : ");
             }
         });
