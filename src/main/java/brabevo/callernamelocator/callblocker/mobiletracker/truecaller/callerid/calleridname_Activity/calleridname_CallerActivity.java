@@ -333,7 +333,7 @@ public class calleridname_CallerActivity extends AppCompatActivity {
     private RelativeLayout adContainerLayout;
 
     public void loadNativeAd(LinearLayout adContainer) {
-        AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.nativeAdId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.NATIVE_AD_UNIT_ID);
 
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

@@ -41,7 +41,7 @@ public class calleridname_CallerInfoActivity extends AppCompatActivity implement
      * it.
      */
     public void loadNativeAd(final LinearLayout linearLayout) {
-        AdLoader.Builder builder = new AdLoader.Builder(calleridname_CallerInfoActivity.this, AdConfig.nativeAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(calleridname_CallerInfoActivity.this, AdConfig.NATIVE_AD_UNIT_ID);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override

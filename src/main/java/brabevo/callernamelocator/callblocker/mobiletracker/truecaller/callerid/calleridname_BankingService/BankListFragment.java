@@ -190,7 +190,7 @@ public class BankListFragment extends Fragment {
      * when loading fails.
      */
     public void loadNativeAd(final LinearLayout adContainer) {
-        AdLoader.Builder nativeLoadBuilder = new AdLoader.Builder(getContext(), AdConfig.admobNativeId);
+        AdLoader.Builder nativeLoadBuilder = new AdLoader.Builder(getContext(), AdConfig.NATIVE_AD_UNIT_ID);
 
         nativeLoadBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint("SetTextI18n")

@@ -8,9 +8,6 @@ public class AdConfig {
 
     public static final String ADMOB_APP_ID = "ca-app-pub-3940256099942544~3347511713";
     public static final String NATIVE_AD_UNIT_ID = "ca-app-pub-3940256099942544/2247696110";
-    public static final String admobNativeId = NATIVE_AD_UNIT_ID;
-    public static final String nativeAdId = NATIVE_AD_UNIT_ID;
-    public static final String nativeAdUnitId = NATIVE_AD_UNIT_ID;
     public static final String admobInterstitialId = "ca-app-pub-3940256099942544/1033173712";
     public static final String bannerAdUnitId = "ca-app-pub-3940256099942544/6300978111";
     public static final String facebookNativeId = "YOUR_PLACEMENT_ID";
