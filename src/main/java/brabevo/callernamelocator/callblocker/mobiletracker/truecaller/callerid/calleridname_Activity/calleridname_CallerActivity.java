@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.location.LocationManager;
@@ -661,9 +662,9 @@ public class calleridname_CallerActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1560) {
             // Treats the request as denied when there is no result or the first result is not
-            // PERMISSION_GRANTED (0). "Yes" requests the permission again. "No" closes this
+            // PERMISSION_GRANTED. "Yes" requests the permission again. "No" closes this
             // screen.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle((int) R.string.Gps_notOpen);
                 builder.setMessage((int) R.string.Gps_notOpen_massege);

@@ -2,10 +2,12 @@ package brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -162,9 +164,7 @@ public class calleridname_DetailDataActivity extends AppCompatActivity {
             }
         });
         this.titleSpan = new SpannableString(Constants.titleText);
-        // The flag value 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The colour -1 is 0xFFFFFFFF, which is
-        // opaque white.
-        this.titleSpan.setSpan(new ForegroundColorSpan(-1), 0, Constants.titleText.length(), 33);
+        this.titleSpan.setSpan(new ForegroundColorSpan(Color.WHITE), 0, Constants.titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This must come before the string building below, which indexes the static arrays of the
         // SIM screen with simPosition.
         this.simPosition = getIntent().getExtras().getInt("position");

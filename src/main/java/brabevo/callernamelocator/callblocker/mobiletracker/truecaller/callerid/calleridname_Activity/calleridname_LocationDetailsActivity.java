@@ -1,9 +1,11 @@
 package brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -163,8 +166,8 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
     }
 
     public static boolean isGpsEnabled(Context context) {
-        LocationManager manager = (LocationManager)context.getSystemService("location");
-        return manager.isProviderEnabled("gps");
+        LocationManager manager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     private void showGpsDisabledDialog() {
@@ -312,9 +315,9 @@ public class calleridname_LocationDetailsActivity extends AppCompatActivity impl
     }
 
     protected void requestLocationUpdates() {
-        // A result of 0 means granted; either fine or coarse permission is enough. Without either,
+        // Either fine or coarse permission is enough. Without either,
         // no request is made and no error is shown.
-        if(androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationServices.FusedLocationApi.requestLocationUpdates(this.googleApiClient, this.locationRequest, this);
         }
 

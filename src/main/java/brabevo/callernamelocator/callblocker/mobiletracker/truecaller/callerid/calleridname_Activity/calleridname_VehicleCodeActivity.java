@@ -1,6 +1,7 @@
 package brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -71,14 +72,11 @@ public class calleridname_VehicleCodeActivity extends AppCompatActivity {
         searchInput.setThreshold(2);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 // Whitespace-only input is rejected here, but the query below receives the
                 // untrimmed text, so surrounding spaces are passed through to findVehicleCode.
                 if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
-                    // The raw 0 is the short toast duration, which is why WrongConstant is
-                    // suppressed on this method.
-                    Toast.makeText(getApplicationContext(), "Please Enter Text", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please Enter Text", Toast.LENGTH_SHORT).show();
 
                     return;
                 }
@@ -96,7 +94,7 @@ public class calleridname_VehicleCodeActivity extends AppCompatActivity {
                 // Closed after every search; the field keeps only the most recent cursor and a new
                 // one is opened on each click.
                 cursor.close();
-                ((InputMethodManager) calleridname_VehicleCodeActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+                ((InputMethodManager) calleridname_VehicleCodeActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
             }
         });
 

@@ -1,5 +1,6 @@
 package brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_BlockContact;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -7,6 +8,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +19,7 @@ import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,11 +64,11 @@ public class calleridname_CallBlockActivity extends AppCompatActivity {
 
     @SuppressLint("NewApi")
     private boolean requestContactPermissions(int code) {
-        // A value of 0 means the permission is granted. Both read and write are required.
-        if (checkSelfPermission("android.permission.READ_CONTACTS") == 0 && checkSelfPermission("android.permission.WRITE_CONTACTS") == 0) {
+        // Both read and write are required.
+        if (checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        requestPermissions(new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"}, code);
+        requestPermissions(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, code);
         return false;
     }
 
@@ -153,7 +157,7 @@ public class calleridname_CallBlockActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissions.length != 0 && grantResults.length > 0) {
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
@@ -309,13 +313,13 @@ public class calleridname_CallBlockActivity extends AppCompatActivity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            requestWindowFeature(1);
+            // It must be requested before setContentView.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setCancelable(true);
             // The dialog can be closed with back, but not by touching outside it.
             setCanceledOnTouchOutside(false);
             // A transparent window background lets the layout's own shape show through.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             setContentView(R.layout.dialog_addblock_new);
             WindowManager.LayoutParams p = getWindow().getAttributes();
@@ -323,9 +327,8 @@ public class calleridname_CallBlockActivity extends AppCompatActivity {
             // dialog width is narrower.
             p.width = WindowManager.LayoutParams.MATCH_PARENT;
             getWindow().setAttributes(p);
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog resizes when the keyboard opens
-            // instead of being covered.
-            getWindow().setSoftInputMode(16);
+            // The dialog resizes when the keyboard opens instead of being covered.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             WindowManager.LayoutParams windowLP = getWindow().getAttributes();
             // Dims what is behind the dialog to half.
             windowLP.dimAmount = 0.5f;

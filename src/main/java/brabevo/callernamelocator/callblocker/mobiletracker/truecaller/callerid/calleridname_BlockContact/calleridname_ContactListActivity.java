@@ -155,13 +155,13 @@ public class calleridname_ContactListActivity extends Activity {
             // Contact...".
             calleridname_contactlistactivity.statusText = "Refreshing...";
             calleridname_contactlistactivity.database.putString(BlockListHolder.statusTextKey, calleridname_ContactListActivity.this.statusText);
-            // 8 is View.GONE and 0 is View.VISIBLE; with no names only the empty layout is shown.
+            // With no names only the empty layout is shown.
             if (calleridname_ContactListActivity.this.contactNames.size() == 0) {
-                calleridname_ContactListActivity.this.fastScroller.setVisibility(8);
-                calleridname_ContactListActivity.this.noContactsLayout.setVisibility(0);
+                calleridname_ContactListActivity.this.fastScroller.setVisibility(View.GONE);
+                calleridname_ContactListActivity.this.noContactsLayout.setVisibility(View.VISIBLE);
             } else {
-                calleridname_ContactListActivity.this.fastScroller.setVisibility(0);
-                calleridname_ContactListActivity.this.noContactsLayout.setVisibility(8);
+                calleridname_ContactListActivity.this.fastScroller.setVisibility(View.VISIBLE);
+                calleridname_ContactListActivity.this.noContactsLayout.setVisibility(View.GONE);
             }
             // Shows the rows added and sorted above.
             calleridname_ContactListActivity.this.adapter.notifyDataSetChanged();
@@ -188,7 +188,7 @@ public class calleridname_ContactListActivity extends Activity {
             calleridname_ContactListActivity.this.progressDialog = new ProgressDialog(calleridname_ContactListActivity.this);
             calleridname_ContactListActivity.this.progressDialog.setMessage(calleridname_ContactListActivity.this.statusText);
             calleridname_ContactListActivity.this.progressDialog.setIndeterminate(true);
-            calleridname_ContactListActivity.this.progressDialog.setProgressStyle(1);
+            calleridname_ContactListActivity.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             // Not cancelable, so the user waits until onPostExecute dismisses it.
             calleridname_ContactListActivity.this.progressDialog.setCancelable(false);
             // A second query is run only to size the bar before the background task starts; its
@@ -219,8 +219,8 @@ public class calleridname_ContactListActivity extends Activity {
 
     private boolean isSimReady() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // 5 is TelephonyManager.SIM_STATE_READY; a missing telephony service counts as not ready.
-        return telephonyManager != null && telephonyManager.getSimState() == 5;
+        // A missing telephony service counts as not ready.
+        return telephonyManager != null && telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY;
     }
 
     private void setupAdMob() {
@@ -414,7 +414,7 @@ public class calleridname_ContactListActivity extends Activity {
         }
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("waiting 5 minutes..");
-        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
         return this.progressDialog;

@@ -30,6 +30,7 @@ import com.google.android.gms.ads.VideoOptions;
 
 import java.util.Collections;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -62,8 +63,7 @@ public class AD_ExitActivity extends AppCompatActivity {
      */
     private void loadMoreApps() {
 
-        // method 0 = GET
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 AdConfig.MORE_APPS_URL, new Response.Listener<String>() {
 
             @Override

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -66,8 +67,7 @@ public class AD_SecStartActivity extends AppCompatActivity {
 
     private void loadMoreApps() {
 
-        // method 0 = GET
-        StringRequest strReq = new StringRequest(0,
+        StringRequest strReq = new StringRequest(Request.Method.GET,
                 AdConfig.MORE_APPS_URL, new Response.Listener<String>() {
 
             @Override
