@@ -287,10 +287,9 @@ public class calleridname_CallerActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            calleridname_CallerActivity activity = calleridname_CallerActivity.this;
                             // The input is read again when the delay ends, so edits made during
                             // the two seconds are included in the lookup.
-                            activity.showLocation(activity.phoneInput.getText().toString(), calleridname_CallerActivity.this, calleridname_CallerActivity.this.txt_mnetwork, calleridname_CallerActivity.this.txt_location);
+                            showLocation(phoneInput.getText().toString(), calleridname_CallerActivity.this, calleridname_CallerActivity.this.txt_mnetwork, calleridname_CallerActivity.this.txt_location);
                         }
                     }, 2000);
                     return;
@@ -560,8 +559,6 @@ public class calleridname_CallerActivity extends AppCompatActivity {
     }
 
     public String getSimOperatorName() {
-        String simOperatorName = this.telephonyManager.getSimOperatorName();
-
         return this.telephonyManager.getSimOperatorName();
 
     }
@@ -666,8 +663,8 @@ public class calleridname_CallerActivity extends AppCompatActivity {
             // screen.
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle((int) R.string.Gps_notOpen);
-                builder.setMessage((int) R.string.Gps_notOpen_massege);
+                builder.setTitle(R.string.Gps_notOpen);
+                builder.setMessage(R.string.Gps_notOpen_massege);
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         ActivityCompat.requestPermissions(calleridname_CallerActivity.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1560);
@@ -701,8 +698,8 @@ public class calleridname_CallerActivity extends AppCompatActivity {
                 return;
             }
             AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.setTitle((int) R.string.Gps_Permission);
-            builder2.setMessage((int) R.string.Gps_cheack);
+            builder2.setTitle(R.string.Gps_Permission);
+            builder2.setMessage(R.string.Gps_cheack);
             builder2.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     calleridname_CallerActivity.this.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 1560);

@@ -150,11 +150,10 @@ public class calleridname_ContactListActivity extends Activity {
             // Saving here lets the next onCreate use the stored lists instead of importing again.
             calleridname_ContactListActivity.this.database.saveContactList(BlockListHolder.contactListKey, calleridname_ContactListActivity.this.contacts);
             calleridname_ContactListActivity.this.database.saveStringList(BlockListHolder.contactNamesKey, calleridname_ContactListActivity.this.contactNames);
-            calleridname_ContactListActivity calleridname_contactlistactivity = calleridname_ContactListActivity.this;
             // Stored so later imports show this message instead of the default "Importing
             // Contact...".
-            calleridname_contactlistactivity.statusText = "Refreshing...";
-            calleridname_contactlistactivity.database.putString(BlockListHolder.statusTextKey, calleridname_ContactListActivity.this.statusText);
+            calleridname_ContactListActivity.this.statusText = "Refreshing...";
+            calleridname_ContactListActivity.this.database.putString(BlockListHolder.statusTextKey, calleridname_ContactListActivity.this.statusText);
             // With no names only the empty layout is shown.
             if (calleridname_ContactListActivity.this.contactNames.size() == 0) {
                 calleridname_ContactListActivity.this.fastScroller.setVisibility(View.GONE);
@@ -181,10 +180,9 @@ public class calleridname_ContactListActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            calleridname_ContactListActivity calleridname_contactlistactivity = calleridname_ContactListActivity.this;
             // Uses the stored status text, falling back to "Importing Contact..." on a first
             // import.
-            calleridname_contactlistactivity.statusText = calleridname_contactlistactivity.database.getString(BlockListHolder.statusTextKey, "Importing Contact...");
+            calleridname_ContactListActivity.this.statusText = calleridname_ContactListActivity.this.database.getString(BlockListHolder.statusTextKey, "Importing Contact...");
             calleridname_ContactListActivity.this.progressDialog = new ProgressDialog(calleridname_ContactListActivity.this);
             calleridname_ContactListActivity.this.progressDialog.setMessage(calleridname_ContactListActivity.this.statusText);
             calleridname_ContactListActivity.this.progressDialog.setIndeterminate(true);
@@ -377,8 +375,7 @@ public class calleridname_ContactListActivity extends Activity {
                                         BlockListHolder.blockedList.set(j, blockedContact);
                                     }
                                 }
-                                calleridname_ContactListActivity calleridname_contactlistactivity = calleridname_ContactListActivity.this;
-                                Toast.makeText(calleridname_contactlistactivity, "Already Blocked", 0).show();
+                                Toast.makeText(calleridname_ContactListActivity.this, "Already Blocked", Toast.LENGTH_SHORT).show();
                             }
                             // Saved on both paths, then the screen closes whether or not anything
                             // was added.
@@ -399,8 +396,7 @@ public class calleridname_ContactListActivity extends Activity {
                     dial.setData(Uri.parse("tel:" + entry.getNumber()));
                     calleridname_ContactListActivity.this.startActivity(dial);
                 } else {
-                    calleridname_ContactListActivity calleridname_contactlistactivity = calleridname_ContactListActivity.this;
-                    Toast.makeText(calleridname_contactlistactivity, "Not Telephony Supported", 0).show();
+                    Toast.makeText(calleridname_ContactListActivity.this, "Not Telephony Supported", Toast.LENGTH_SHORT).show();
                 }
             }
         });
