@@ -131,7 +131,7 @@ public class AD_ExitActivity extends AppCompatActivity {
      * Builds the full-screen thank-you dialog but doesn't show it. The "yes" button shows it
      * later. It must have run before that click, because dialogThanks is null until then.
      */
-    private void showExitDialog() {
+    private void buildExitDialog() {
         dialogThanks = new Dialog(AD_ExitActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialogThanks.setContentView(R.layout.ad_dailog_thank_you);
         dialogThanks.getWindow().setLayout(
@@ -373,7 +373,7 @@ public class AD_ExitActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // Relies on showExitDialog having run at the end of onCreate.
+                // Relies on buildExitDialog having run at the end of onCreate.
                 dialogThanks.show();
             }
         });
@@ -388,7 +388,7 @@ public class AD_ExitActivity extends AppCompatActivity {
             }
         });
         // Runs last, after the buttons are wired. It builds the dialog and starts the ad request.
-        showExitDialog();
+        buildExitDialog();
     }
 
 
