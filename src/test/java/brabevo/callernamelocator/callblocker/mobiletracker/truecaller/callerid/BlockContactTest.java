@@ -41,7 +41,7 @@ import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.c
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_BlockContact.calleridname_CallBlockActivity;
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_BlockContact.calleridname_ContactListActivity;
 
-/** Jobs 6 and 7: blocking a typed number, and blocking a phone contact from the contact list. */
+/** Blocking a typed number, and blocking a phone contact from the contact list. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockContactTest {
 

@@ -28,7 +28,7 @@ import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.c
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Activity.calleridname_MapsActivityLoction;
 import utils.NumberInfoParser;
 
-/** Jobs 4 and 5: the caller-ID lookup from home, and the found number's location on the map. */
+/** The caller-ID lookup from home, and the found number's location on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerLookupTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Activity.*;
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Fragment.MemoryStorageFragment;
 
-/** The Device Info tools (jobs 8-12) run from home, and the battery and byte-size rules. */
+/** The Device Info tools run from home, and the battery and byte-size rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceToolsTest {
 

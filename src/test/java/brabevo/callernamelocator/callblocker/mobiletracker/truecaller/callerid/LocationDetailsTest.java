@@ -37,7 +37,7 @@ import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.c
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Activity.calleridname_LocationDetailsActivity;
 import brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Activity.calleridname_MapsActivity;
 
-/** Job 16: Location Info from home, with GPS on and off, and its current-location map. */
+/** Location Info from home, with GPS on and off, and its current-location map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationDetailsTest.DeviceGeocoder.class)
 public class LocationDetailsTest {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-3: Start, the more-apps grid and the exit screen, from the launcher, with the feed served here. */
+/** Start, the more-apps grid and the exit screen, from the launcher, with the feed served here. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
