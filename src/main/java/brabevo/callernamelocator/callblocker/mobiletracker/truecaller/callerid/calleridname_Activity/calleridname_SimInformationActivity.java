@@ -41,8 +41,8 @@ public class calleridname_SimInformationActivity extends AppCompatActivity imple
             websiteUrls[i] = simInfoList.get(i).getWebsite();
             videoUrls[i] = simInfoList.get(i).getVideo();
         }
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.fragment_container, SimInfoFragment.newInstance());
-        fragmentManager.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, SimInfoFragment.newInstance());
+        transaction.commit();
     }
 }

@@ -34,7 +34,7 @@ public class DeviceInfoPagerFragment extends Fragment {
     private void setupViewPager(ViewPager viewPager) {
         TitledFragmentAdapter adapter = new TitledFragmentAdapter(getChildFragmentManager());
         adapter.addFragment(new DeviceDetailFragment(), "Device Info 1");
-        adapter.addFragment(new brabevo.callernamelocator.callblocker.mobiletracker.truecaller.callerid.calleridname_Fragment.DeviceInfoFragment(), "Device Info 2");
+        adapter.addFragment(new DeviceInfoFragment(), "Device Info 2");
         viewPager.setAdapter(adapter);
     }
 
