@@ -263,9 +263,9 @@ public class calleridname_CallerActivity extends AppCompatActivity {
             }
 
         }
-        Typeface createFromAsset6 = Typeface.createFromAsset(getAssets(), "Lato-Regular.ttf");
-        btn_launch.setTypeface(createFromAsset6, 1);
-        btn_viewloation.setTypeface(createFromAsset6, 1);
+        Typeface latoTypeface = Typeface.createFromAsset(getAssets(), "Lato-Regular.ttf");
+        btn_launch.setTypeface(latoTypeface, Typeface.BOLD);
+        btn_viewloation.setTypeface(latoTypeface, Typeface.BOLD);
         btn_launch.setText("Search");
         btn_viewloation.setText(R.string.view_loation);
         et_phone = (EditText) findViewById(R.id.et_phone);
